@@ -1,0 +1,104 @@
+package com.dalrafen.kitchendiary.homeGroup.fragment.mine.cookbook
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.ToastUtils
+import com.dalrafen.kitchendiary.KDApplication
+import com.dalrafen.kitchendiary.bean.ThumpData
+import com.dalrafen.kitchendiary.bean.helpCookBook.Data
+import com.dalrafen.kitchendiary.network.getKtClient
+import kotlinx.coroutines.launch
+
+class MineCBViewModel : ViewModel() {
+    private val cookbookDataIn = MutableLiveData<List<Data>>()
+    private val cookbookMoreDataIn = MutableLiveData<List<Data>>()
+
+    init {
+        getMineCookbookData()
+    }
+
+    val cookbookDataOut: LiveData<List<Data>>
+        get() = cookbookDataIn
+
+    val cookbookMoreDataOut: MutableLiveData<List<Data>>
+        get() = cookbookMoreDataIn
+
+    // thump up data
+    private val thumpDataIn = MutableLiveData<ThumpData>()
+    val thumpDataOut: LiveData<ThumpData>
+        get() = thumpDataIn
+
+    // get Mine cookbook data
+    fun getMineCookbookData() {
+        viewModelScope.launch {
+            try {
+                val data = getKtClient().getMineCookbookData(
+                    "more",
+                    "0",
+                    KDApplication.appOpenid.value ?: "tmp_user",
+                    "cookbook",
+                    "first"
+                )
+                cookbookDataIn.value = data.data.toMutableList()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ToastUtils.showShort("网络不佳 请稍候重试")
+            }
+        }
+    }
+
+    // load more Mine CookBook Data
+    fun getMineCookbookMoreData(alreadyLoad: String) {
+        viewModelScope.launch {
+            try {
+                val data = getKtClient().getMineCookbookData(
+                    "more",
+                    alreadyLoad,
+                    KDApplication.appOpenid.value ?: "tmp_user",
+                    "cookbook",
+                    ""
+                )
+                if (data.data.isEmpty()) {
+                    ToastUtils.showShort("没有更多啦~")
+                    cookbookMoreDataIn.value = null
+                } else {
+                    cookbookMoreDataIn.value = data.data.toMutableList()
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ToastUtils.showShort("网络不佳 请稍候重试")
+            }
+        }
+    }
+
+    fun thumpUp(
+        action: String,
+        diaryId: String,
+        nickname: String,
+        openid: String
+    ) {
+        viewModelScope.launch {
+            try {
+                val data = getKtClient().thumbUp(action, diaryId, nickname, openid)
+                if (data.code == 0) {
+                    thumpDataIn.value = data
+                } else {
+                    Log.d(TAG, "thump: $data")
+                    ToastUtils.showShort("网络不佳 请稍候重试")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ToastUtils.showShort("网络不佳 请稍候重试")
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "MineCBViewModel"
+    }
+
+}

@@ -1,0 +1,204 @@
+package com.dalrafen.kitchendiary.utils
+
+object GetDeviceModeUtils {
+
+    /**
+     * Maps a numeric device type and mode code to a display name. An unknown device type returns
+     * the default "普通蒸". An unknown mode returns "" for types 11, 20 and 21, but not for types 30
+     * and 40.
+     */
+    fun getModeName(deviceType: Int, deviceModel: Int): String {
+        var modelName = "普通蒸"
+        when (deviceType) {
+            11 -> when (deviceModel) {
+                1 -> modelName = "快热"
+                2 -> modelName = "风焙烤"
+                3 -> modelName = "焙烤"
+                4 -> modelName = "底加热"
+                5 -> modelName = "风扇烤"
+                6 -> modelName = "烧烤"
+                7 -> modelName = "强烧烤"
+                8 -> modelName = "增强烧烤"
+                else -> modelName = ""
+            }
+            20 -> if (deviceModel == 1) modelName = "普通蒸" else modelName = ""
+            // Codes 1–6 and 8 give the same names as type 30, but code 7 is "烘焙烤" here and "烘培"
+            // under type 30.
+            21 -> if (deviceModel == 1) {
+                modelName = "普通蒸"
+            } else if (deviceModel == 2) {
+                modelName = "高温蒸"
+            } else if (deviceModel == 3) {
+                modelName = "加湿烤"
+            } else if (deviceModel == 4) {
+                modelName = "烧烤"
+            } else if (deviceModel == 5) {
+                modelName = "快烧烤"
+            } else if (deviceModel == 6) {
+                modelName = "风扇烤"
+            } else if (deviceModel == 7) {
+                modelName = "烘焙烤"
+            } else if (deviceModel == 8) {
+                modelName = "解冻"
+            } else {
+                modelName = ""
+            }
+            // There is no final else, so a mode outside 1–20 keeps the default "普通蒸" rather than
+            // "".
+            30 -> if (deviceModel == 1) {
+                modelName = "普通蒸"
+            } else if (deviceModel == 2) {
+                modelName = "高温蒸"
+            } else if (deviceModel == 3) {
+                modelName = "加湿烤"
+            } else if (deviceModel == 4) {
+                modelName = "烧烤"
+            } else if (deviceModel == 5) {
+                modelName = "快烧烤"
+            } else if (deviceModel == 6) {
+                modelName = "风扇烤"
+            } else if (deviceModel == 7) {
+                modelName = "烘培"
+            } else if (deviceModel == 8) {
+                modelName = "解冻"
+            } else if (deviceModel == 9) {
+                modelName = "发酵"
+            } else if (deviceModel == 10) {
+                modelName = "双动力烤"
+            } else if (deviceModel == 11) {
+                modelName = "微波"
+            } else if (deviceModel == 12) {
+                modelName = "微蒸"
+            } else if (deviceModel == 13) {
+                modelName = "微烤"
+            } else if (deviceModel == 14) {
+                modelName = "微烘"
+            } else if (deviceModel == 15) {
+                modelName = "微蒸烤"
+            } else if (deviceModel == 16) {
+                modelName = "微蒸烘"
+            } else if (deviceModel == 17) {
+                modelName = "除垢"
+            } else if (deviceModel == 18) {
+                modelName = "除味"
+            } else if (deviceModel == 19) {
+                modelName = "消毒"
+            } else if (deviceModel == 20) {
+                modelName = "烘干"
+            }
+            // Any mode outside 1–6 falls back to "空气炸", the same name as code 1.
+            40 -> if (deviceModel == 1) {
+                modelName = "空气炸"
+            }else if (deviceModel == 2) {
+                modelName = "烘烤"
+            }else if (deviceModel == 3) {
+                modelName = "酸奶"
+            }else if (deviceModel == 4) {
+                modelName = "果干"
+            }else if (deviceModel == 5) {
+                modelName = "解冻"
+            }else if (deviceModel == 6) {
+                modelName = "煎"
+            }else {
+                modelName = "空气炸"
+            }
+        }
+        return modelName
+    }
+
+    /**
+     * 根据设备类型和模式名称获取模式编号
+     */
+    fun getModelCode(deviceType: String, deviceMode: String): Int {
+        // An unknown type or mode yields 1, which cannot be told apart from a real code 1.
+        var deviceCode = 1
+        when (deviceType) {
+            "烤箱" -> when (deviceMode) {
+                "快热" -> deviceCode = 1
+                "风焙烤" -> deviceCode = 2
+                "焙烤" -> deviceCode = 3
+                "底加热" -> deviceCode = 4
+                "风扇烤" -> deviceCode = 5
+                "烧烤" -> deviceCode = 6
+                "强烧烤" -> deviceCode = 7
+                "增强烧烤" -> deviceCode = 8
+            }
+            "蒸烤箱" -> when (deviceMode) {
+                "普通蒸" -> deviceCode = 1
+                "高温蒸" -> deviceCode = 2
+                "加湿烤" -> deviceCode = 3
+                "烧烤" -> deviceCode = 4
+                "快烧烤" -> deviceCode = 5
+                "风扇烤" -> deviceCode = 6
+                "烘焙烤" -> deviceCode = 7
+                "解冻" -> deviceCode = 8
+            }
+            "蒸箱" -> when (deviceMode) {
+                "普通蒸" -> deviceCode = 1
+            }
+            "微蒸烤一体机" -> when (deviceMode) {
+                "普通蒸" -> deviceCode = 1
+                "高温蒸" -> deviceCode = 2
+                "加湿烤" -> deviceCode = 3
+                "烧烤" -> deviceCode = 4
+                "快烧烤" -> deviceCode = 5
+                "风扇烤" -> deviceCode = 6
+                "烘培" -> deviceCode = 7
+                "解冻" -> deviceCode = 8
+                "发酵" -> deviceCode = 9
+                "双动力烤" -> deviceCode = 10
+                "微波" -> deviceCode = 11
+                "微蒸" -> deviceCode = 12
+                "微烤" -> deviceCode = 13
+                "微烘" -> deviceCode = 14
+                "微蒸烤" -> deviceCode = 15
+                "微蒸烘" -> deviceCode = 16
+                "除垢" -> deviceCode = 17
+                "除味" -> deviceCode = 18
+                "消毒" -> deviceCode = 19
+                "烘干" -> deviceCode = 20
+            }
+            "空气炸锅" -> when (deviceMode) {
+                "空气炸" -> deviceCode = 1
+                "烘烤" -> deviceCode = 2
+                "酸奶" -> deviceCode = 3
+                "果干" -> deviceCode = 4
+                "解冻" -> deviceCode = 5
+                "煎" -> deviceCode = 6
+            }
+        }
+
+        return deviceCode
+    }
+
+
+    /**
+     * 微波温度获取
+     */
+    fun getMicrowaveTempNum(temp: String): Int {
+        // Unrecognised names give 101, the same code as "超低火".
+        var tempU = 101
+        when (temp) {
+            "超高火" -> tempU = 105
+            "高火" -> tempU = 104
+            "中火" -> tempU = 103
+            "低火" -> tempU = 102
+            "超低火" -> tempU = 101
+        }
+        return tempU
+    }
+
+    fun getMicrowaveTempName(temp: Int): String {
+        // Codes outside 101–105 read back as "超低火", so the two functions round-trip only within
+        // that range.
+        var tempU = "超低火"
+        when (temp) {
+            101 -> tempU = "超低火"
+            102 -> tempU = "低火"
+            103 -> tempU = "中火"
+            104 -> tempU = "高火"
+            105 -> tempU = "超高火"
+        }
+        return tempU
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalrafen.kitchendiary.utils
+
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+
+object ThumbnailUtils {
+
+    /**
+     * setDataSource throws on a bad path or unreadable file, and nothing here catches it.
+     * frameAtTime may also be null when no frame can be decoded.
+     */
+    fun getVideoThumb(path: String): Bitmap? {
+        val media = MediaMetadataRetriever()
+        media.setDataSource(path)
+        return media.frameAtTime
+    }
+
+    fun getVideoThumbAndSave(path: String): String? {
+        // Any failure while reading the video or saving the frame returns null instead of
+        // throwing.
+        return try {
+            val media = MediaMetadataRetriever()
+            media.setDataSource(path)
+            ImgUtils.saveCoverImage(media.frameAtTime)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}
