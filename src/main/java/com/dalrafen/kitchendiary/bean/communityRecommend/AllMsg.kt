@@ -1,5 +1,7 @@
 package com.dalrafen.kitchendiary.bean.communityRecommend
 
+import com.dalrafen.kitchendiary.bean.communityWonderful.Diary
+
 /**
  * All fields are non-null, read-only vals; equality also compares the diary list contents.
  */

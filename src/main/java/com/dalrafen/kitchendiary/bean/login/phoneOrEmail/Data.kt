@@ -13,5 +13,7 @@ data class Data(
     val mosquitto_sub_user: String,
     val mosquitto_topic: String,
     val token: String,
-    val type: String
+    val type: String,
+    /** the signed-in user's openid */
+    val openid: String
 )

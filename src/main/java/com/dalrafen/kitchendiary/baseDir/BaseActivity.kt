@@ -1,0 +1,8 @@
+package com.dalrafen.kitchendiary.baseDir
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The base of the app's screens.
+ */
+open class BaseActivity : AppCompatActivity()

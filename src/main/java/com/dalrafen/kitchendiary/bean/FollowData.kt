@@ -1,0 +1,6 @@
+package com.dalrafen.kitchendiary.bean
+
+data class FollowData(
+    val code: Int,
+    val msg: String
+)

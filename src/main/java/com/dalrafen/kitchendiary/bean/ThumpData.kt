@@ -1,0 +1,6 @@
+package com.dalrafen.kitchendiary.bean
+
+data class ThumpData(
+    val code: Int,
+    val msg: String
+)
