@@ -234,7 +234,7 @@ class ClockInDialogUtils {
                             }
                             // Removes the listeners on the previous slot so only the current
                             // re-sign slot reacts to taps.
-                            if (mSignedDays > 1) {
+                            if (mSignedDays > 0) {
                                 tvArrList[mSignedDays - 1].setOnClickListener(null)
                                 imgArrList[mSignedDays - 1].setOnClickListener(null)
                             }

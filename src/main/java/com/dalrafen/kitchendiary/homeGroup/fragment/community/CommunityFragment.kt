@@ -217,19 +217,19 @@ class CommunityFragment : Fragment() {
         binding.communityWonderfulRv.itemAnimator = null
         binding.communityWonderfulRv.adapter = cmWonderfulAdapter
 
-        vm.cmRecommendDataOut.observe(viewLifecycleOwner){
+        vm.getCmRecommendDataOut().observe(viewLifecycleOwner){
             Log.d(TAG, "美食活动: ${it.recommend_for_you}")
             it?.let {
                 binding.communityRefreshLayout.finishRefresh(true)
                 cmActivityAdapter.setNewInstance(it.recommend_for_you.toMutableList())
             }
         }
-        vm.cmWonderfulDataOut.observe(viewLifecycleOwner){
+        vm.getCmWonderfulDataOut().observe(viewLifecycleOwner){
             Log.d(TAG, "更多精彩: ${it.data}")
             // This replaces the whole list, while load more appends to it.
             cmWonderfulAdapter.setNewInstance(it.data.toMutableList())
         }
-        vm.cmWonderfulMoreDataOut.observe(viewLifecycleOwner){
+        vm.getCmWonderfulMoreDataOut().observe(viewLifecycleOwner){
             Log.d(TAG, "更多精彩 加载更多: ${it.data}")
             it?.let {
                 // The footer reports success only when code is 0, but the returned items are
@@ -238,13 +238,13 @@ class CommunityFragment : Fragment() {
                 cmWonderfulAdapter.addData(it.data.toMutableList())
             }
         }
-        vm.cmMasterColumnDataOut.observe(viewLifecycleOwner){
+        vm.getCmMasterColumnDataOut().observe(viewLifecycleOwner){
             Log.d(TAG, "达人专区 数据响应: $it")
             it?.let {
                 cmMasterAdapter.setNewInstance(it.toMutableList())
             }
         }
-        vm.followDataOut.observe(viewLifecycleOwner){
+        vm.getFollowDataOut().observe(viewLifecycleOwner){
             // The local flag is flipped on any emission, whatever the reply holds. The "subscribe"
             // payload lets the adapter rebind only part of the item.
             val data = cmWonderfulAdapter.data[currentPosition]
@@ -253,7 +253,7 @@ class CommunityFragment : Fragment() {
             //局部刷新
             cmWonderfulAdapter.notifyItemChanged(currentPosition, "subscribe")
         }
-        vm.followMasterDataOut.observe(viewLifecycleOwner){
+        vm.getFollowMasterDataOut().observe(viewLifecycleOwner){
             val data = cmMasterAdapter.data[currentMasterPosition]
             data.is_like = !data.is_like
             cmMasterAdapter.notifyItemChanged(currentMasterPosition, "subscribe")

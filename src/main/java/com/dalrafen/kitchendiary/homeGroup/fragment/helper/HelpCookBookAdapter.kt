@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalrafen.kitchendiary.R
 import com.dalrafen.kitchendiary.bean.helpCookBook.Data
 
-class HelpCookBookAdapter(list:List<Data>)  : BaseQuickAdapter<Data,BaseViewHolder>(R.layout.item_help_cookbook_rv, list){
+class HelpCookBookAdapter(list:MutableList<Data>)  : BaseQuickAdapter<Data,BaseViewHolder>(R.layout.item_help_cookbook_rv, list){
 
     /**
      * Taps on these child views go to the adapter's child-click listener, not the item click.
@@ -44,11 +44,12 @@ class HelpCookBookAdapter(list:List<Data>)  : BaseQuickAdapter<Data,BaseViewHold
         } else {
             img_finger.setImageResource(R.drawable.icon_finger_off)
         }
+        holder.setText(R.id.help_cb_tv_fingerCount, item.like_count.toString())
     }
 
     /**
-     * Partial refresh with payloads: only the like icon is redrawn, so toggling a like leaves the
-     * images alone.
+     * Partial refresh with payloads: only the like icon and count are redrawn, so toggling a like
+     * leaves the images alone.
      */
     override fun convert(holder: BaseViewHolder, item: Data, payloads: List<Any>) {
         super.convert(holder, item, payloads)
@@ -58,7 +59,7 @@ class HelpCookBookAdapter(list:List<Data>)  : BaseQuickAdapter<Data,BaseViewHold
         } else {
             imgFinger.setImageResource(R.drawable.icon_finger_off)
         }
-
+        holder.setText(R.id.help_cb_tv_fingerCount, item.like_count.toString())
     }
 
 }

@@ -117,8 +117,8 @@ class HelperFragment : Fragment() {
 
         vm.apply {
             //首支菜谱监听
-            cookbookDataOut.observe(viewLifecycleOwner) {
-                helperAdapter.setNewInstance(it)
+            getCookbookDataOut().observe(viewLifecycleOwner) {
+                helperAdapter.setNewInstance(it.toMutableList())
                 binding.helpRefreshLayout.finishRefresh(true)
             }
             //更多菜谱
@@ -131,6 +131,7 @@ class HelperFragment : Fragment() {
                 val item = helperAdapter.data[currentPosition]
                 // The local flag is flipped rather than read back from the reply.
                 item.is_liked = !item.is_liked
+                item.like_count += if (item.is_liked) 1 else -1
                 // The "ThumpUp" payload lets the adapter rebind only the like state instead of the
                 // whole row.
                 helperAdapter.notifyItemChanged(currentPosition, "ThumpUp")
