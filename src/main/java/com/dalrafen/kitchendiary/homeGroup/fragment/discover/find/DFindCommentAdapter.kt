@@ -19,7 +19,7 @@ import com.kaida.library.Utils.SpannableStringUtils
  * Renders each comment as one TextView line. A direct comment reads "nickname : comment"; a reply
  * reads "nickname 回复 from_user :comment".
  */
-class DFindCommentAdapter(list: List<CommentData>) :
+class DFindCommentAdapter(list: MutableList<CommentData>) :
     BaseQuickAdapter<CommentData, BaseViewHolder>(R.layout.item_diary_comment_rv, list) {
     override fun convert(holder: BaseViewHolder, item: CommentData) {
         val tvComment = holder.getView<TextView>(R.id.item_dFind_diary_tv_comment)

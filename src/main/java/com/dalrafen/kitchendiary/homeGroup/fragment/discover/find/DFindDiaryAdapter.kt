@@ -63,7 +63,7 @@ class DFindDiaryAdapter(list: MutableList<AllMsg>) : BaseQuickAdapter<AllMsg, Ba
      */
     override fun convert(holder: BaseViewHolder, item: AllMsg) {
         //置顶
-        holder.getView<ImageView>(R.id.dFind_diary_img_stickTop).visibility = if(item.is_top()!=0) View.VISIBLE else View.GONE
+        holder.getView<ImageView>(R.id.dFind_diary_img_stickTop).visibility = if(item.is_top!=0) View.VISIBLE else View.GONE
 
         //用户头像
 
@@ -81,7 +81,7 @@ class DFindDiaryAdapter(list: MutableList<AllMsg>) : BaseQuickAdapter<AllMsg, Ba
         holder.getView<TextView>(R.id.dFind_diary_tv_userName).text = item.nickname
 
         //相册主
-        holder.getView<ImageView>(R.id.dFind_diary_img_isMaster).visibility = if(item.is_master()) View.VISIBLE else View.GONE
+        holder.getView<ImageView>(R.id.dFind_diary_img_isMaster).visibility = if(item.is_master) View.VISIBLE else View.GONE
 
         //相响主排名
         holder.getView<ImageView>(R.id.dFind_diary_img_masterRank).let {
@@ -130,7 +130,7 @@ class DFindDiaryAdapter(list: MutableList<AllMsg>) : BaseQuickAdapter<AllMsg, Ba
             holder.getView<ImageView>(R.id.dFind_diary_img_focusState).visibility = View.VISIBLE
             //关注的状态
 
-            holder.getView<ImageView>(R.id.dFind_diary_img_focusState).setBackgroundResource(if(item.is_subscribe()) R.drawable.icon_focued else R.drawable.icon_focus)
+            holder.getView<ImageView>(R.id.dFind_diary_img_focusState).setBackgroundResource(if(item.is_subscribe) R.drawable.icon_focued else R.drawable.icon_focus)
         }
 
         //食谱标识
@@ -186,13 +186,13 @@ class DFindDiaryAdapter(list: MutableList<AllMsg>) : BaseQuickAdapter<AllMsg, Ba
         holder.getView<TextView>(R.id.dFind_diary_tv_sendTime).text = item.create_date
 
         //收藏
-        holder.getView<ImageView>(R.id.dFind_diary_img_collect).setImageResource(if(item.is_collected()) R.drawable.icon_collect else R.drawable.icon_collect_off)
+        holder.getView<ImageView>(R.id.dFind_diary_img_collect).setImageResource(if(item.is_collected) R.drawable.icon_collect else R.drawable.icon_collect_off)
 
         //评论数量
         holder.getView<TextView>(R.id.dFind_diary_tv_comment).text = if(item.comment_count>0)item.comment_count.toString() else ""
 
         //点赞部分
-        holder.getView<ImageView>(R.id.dFind_diary_img_finger).setImageResource(if(item.is_liked())R.drawable.icon_finger else R.drawable.icon_finger_off)
+        holder.getView<ImageView>(R.id.dFind_diary_img_finger).setImageResource(if(item.is_liked)R.drawable.icon_finger else R.drawable.icon_finger_off)
         // Shown even when it is 0, unlike the comment count, which is blanked at 0.
         holder.getView<TextView>(R.id.dFind_diary_tv_finger).text = item.like_count.toString()
         holder.getView<ConstraintLayout>(R.id.dFind_diary_likedGroupLayout).let {
@@ -269,16 +269,16 @@ class DFindDiaryAdapter(list: MutableList<AllMsg>) : BaseQuickAdapter<AllMsg, Ba
         super.convert(holder, item, payloads)
         when(payloads[0]){
             "subscribe" -> {
-                holder.getView<ImageView>(R.id.dFind_diary_img_focusState).setBackgroundResource(if(item.is_subscribe()) R.drawable.icon_focued else R.drawable.icon_focus)
+                holder.getView<ImageView>(R.id.dFind_diary_img_focusState).setBackgroundResource(if(item.is_subscribe) R.drawable.icon_focued else R.drawable.icon_focus)
             }
             "collect" -> {
-                holder.getView<ImageView>(R.id.dFind_diary_img_collect).setImageResource(if(item.is_collected()) R.drawable.icon_collect else R.drawable.icon_collect_off)
+                holder.getView<ImageView>(R.id.dFind_diary_img_collect).setImageResource(if(item.is_collected) R.drawable.icon_collect else R.drawable.icon_collect_off)
             }
             "comment" -> {
                 holder.getView<TextView>(R.id.dFind_diary_tv_comment).text = if(item.comment_count>0)item.comment_count.toString() else ""
             }
             "thumpUp" -> {
-                holder.getView<ImageView>(R.id.dFind_diary_img_finger).setImageResource(if(item.is_liked())R.drawable.icon_finger else R.drawable.icon_finger_off)
+                holder.getView<ImageView>(R.id.dFind_diary_img_finger).setImageResource(if(item.is_liked)R.drawable.icon_finger else R.drawable.icon_finger_off)
                 holder.getView<TextView>(R.id.dFind_diary_tv_finger).text = item.like_count.toString()
                 holder.getView<ConstraintLayout>(R.id.dFind_diary_likedGroupLayout).let {
                     val likeLayout = it

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView
 /**
  * Shows only each entry's cover image; the video itself is never loaded here.
  */
-class DFindDiaryVideoAdapter(val list: List<CoverAndVideo>) : BaseQuickAdapter<CoverAndVideo, BaseViewHolder>(R.layout.item_diary_video_rv, list) {
+class DFindDiaryVideoAdapter(val list: MutableList<CoverAndVideo>) : BaseQuickAdapter<CoverAndVideo, BaseViewHolder>(R.layout.item_diary_video_rv, list) {
 
     override fun convert(holder: BaseViewHolder, item: CoverAndVideo) {
         val img = holder.getView<ShapeableImageView>(R.id.item_diary_img_pic)

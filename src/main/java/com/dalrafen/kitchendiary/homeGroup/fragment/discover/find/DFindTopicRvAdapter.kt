@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalrafen.kitchendiary.R
 import com.dalrafen.kitchendiary.bean.discoverTopic.Data
 
-class DFindTopicRvAdapter(list: List<Data>) : BaseQuickAdapter<Data, BaseViewHolder>(
+class DFindTopicRvAdapter(list: MutableList<Data>) : BaseQuickAdapter<Data, BaseViewHolder>(
     R.layout.item_discover_find_topic,
     list
 ) {

@@ -278,7 +278,7 @@ class DFindViewModel : ViewModel() {
                         fromOpenid
                     )
                 if (commentDeleteData.code == 0)
-                    commentDataIn.value = commentDeleteData
+                    commentDeleteDataIn.value = commentDeleteData
                 else {
                     Log.d(TAG, "commentDelete: $commentDeleteData")
                     ToastUtils.showShort("网络不佳 请稍候重试")

@@ -221,20 +221,20 @@ class DiscoverFindFragment : Fragment() {
                     // follow
                     R.id.dFind_diary_img_focusState -> {
                         // An empty action string means follow; "cancel" unfollows.
-                        vm.followUser(if (dataSet.is_subscribe()) "cancel" else "",
+                        vm.followUser(if (dataSet.is_subscribe) "cancel" else "",
                             KDApplication.appOpenid.value!!,
                             dataSet.create_user)
                     }
                     // like
                     R.id.dFind_diary_img_finger -> {
-                        vm.thumpUp(if (dataSet.is_liked()) "unlike" else "like",
+                        vm.thumpUp(if (dataSet.is_liked) "unlike" else "like",
                             dataSet.diary_id,
                             KDApplication.nickname,
                             KDApplication.appOpenid.value!!)
                     }
                     // collect
                     R.id.dFind_diary_img_collect -> {
-                        vm.collectDiary(if (dataSet.is_collected()) "cancel_collect" else "collect",
+                        vm.collectDiary(if (dataSet.is_collected) "cancel_collect" else "collect",
                             dataSet.diary_id,
                             dataSet.create_user,
                             KDApplication.appOpenid.value!!)
@@ -293,7 +293,7 @@ class DiscoverFindFragment : Fragment() {
 
         // --------------  topic Data --------------------
         vm.topicDataOut.observe(viewLifecycleOwner){
-            topicRvAdapter.setNewInstance(it)
+            topicRvAdapter.setNewInstance(it.toMutableList())
             // Topic data ends the pull-to-refresh with success.
             binding.dFindRefreshLayout.finishRefresh(true)
         }
@@ -301,7 +301,7 @@ class DiscoverFindFragment : Fragment() {
         // --------------  diary Data --------------------
         vm.diaryDataOut.observe(viewLifecycleOwner){
             // Replaces the whole diary list; paging appends through diaryMoreDataOut instead.
-            diaryRvAdapter.setNewInstance(it)
+            diaryRvAdapter.setNewInstance(it.toMutableList())
         }
 
         vm.diaryMoreDataOut.observe(viewLifecycleOwner){
@@ -332,14 +332,14 @@ class DiscoverFindFragment : Fragment() {
         vm.followDataOut.observe(viewLifecycleOwner){
             // The emitted value is ignored. Any emission flips the local subscribe flag, so the UI
             // toggles once per response.
-            diaryRvAdapter.data[currentPosition].also { it.set_subscribe( !it.is_subscribe()) }
+            diaryRvAdapter.data[currentPosition].also { it.is_subscribe = !it.is_subscribe }
             diaryRvAdapter.notifyItemChanged(currentPosition, "subscribe")
         }
 
         // --------------  collect Data --------------------
         vm.collectDataOut.observe(viewLifecycleOwner){
             diaryRvAdapter.data[currentPosition].also {
-                it.set_collected( !it.is_collected())
+                it.is_collected = !it.is_collected
             }
             diaryRvAdapter.notifyItemChanged(currentPosition, "collect")
         }
@@ -349,9 +349,9 @@ class DiscoverFindFragment : Fragment() {
             // Like state is flipped first, and the count and liked list are then adjusted to match
             // the new state. For example, a like_count of 4 becomes 5 with the current user
             // appended.
-            val data = diaryRvAdapter.data[currentPosition].also { it.set_liked( !it.is_liked()) }
+            val data = diaryRvAdapter.data[currentPosition].also { it.is_liked = !it.is_liked }
 
-            if (data.is_liked()) {
+            if (data.is_liked) {
                 data.also {
                     it.like_count += 1
                     it.liked.add(Liked(KDApplication.nickname, KDApplication.appOpenid.value!!))

@@ -8,7 +8,7 @@ import com.dalrafen.kitchendiary.bean.discoverTopic.Data
 /**
  * Text-only topic list: unlike the find adapter, no cover image is bound.
  */
-class DFocusTopicRvAdapter(list: List<Data>) : BaseQuickAdapter<Data, BaseViewHolder>(
+class DFocusTopicRvAdapter(list: MutableList<Data>) : BaseQuickAdapter<Data, BaseViewHolder>(
     R.layout.item_discover_focus_topic,
     list
 ) {

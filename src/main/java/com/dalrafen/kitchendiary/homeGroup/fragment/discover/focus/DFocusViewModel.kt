@@ -15,7 +15,6 @@ import com.dalrafen.kitchendiary.bean.createDiary.DiarySendResult
 import com.dalrafen.kitchendiary.bean.discoverDiaryAndRecommend.AllMsg
 import com.dalrafen.kitchendiary.bean.discoverDiaryAndRecommend.CommentData
 import com.dalrafen.kitchendiary.bean.discoverTopic.Data
-import com.dalrafen.kitchendiary.homeGroup.fragment.discover.find.DiscoverFindFragment
 import com.dalrafen.kitchendiary.network.ktClient
 import kotlinx.coroutines.launch
 
@@ -292,7 +291,7 @@ class DFocusViewModel : ViewModel() {
                 val commentDeleteData =
                     ktClient.commentDelete("delete_comment", diaryId, comment, fromOpenid)
                 if (commentDeleteData.code == 0) {
-                    commentDataIn.value = commentDeleteData
+                    commentDeleteDataIn.value = commentDeleteData
                 } else {
                     Log.d(TAG, "commentDelete: $commentDeleteData")
                     ToastUtils.showShort("网络不佳 请稍候重试")
@@ -327,12 +326,12 @@ class DFocusViewModel : ViewModel() {
                 // The wait dialog is dismissed on both the success and the failure path, so it
                 // never stays on screen after the request ends. If no dialog is showing, the
                 // null-safe call does nothing.
-                DiscoverFindFragment.waitDialog?.dismiss()
+                DiscoverFocusFragment.waitDialog?.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // An exception skips the dismiss in the try block, so the dialog has to be closed
                 // here as well.
-                DiscoverFindFragment.waitDialog?.dismiss()
+                DiscoverFocusFragment.waitDialog?.dismiss()
                 ToastUtils.showShort("网络不佳 请稍候重试")
             }
         }

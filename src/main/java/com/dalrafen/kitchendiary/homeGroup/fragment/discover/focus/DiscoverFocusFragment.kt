@@ -306,7 +306,7 @@ class DiscoverFocusFragment : Fragment() {
                         R.id.dFind_diary_img_focusState -> {
                             // The action string is chosen from the row's current state. The
                             // matching observer flips that state after the response.
-                            val factor = if (diary.is_subscribe()) { // 如果关注 则取消
+                            val factor = if (diary.is_subscribe) { // 如果关注 则取消
                                 "cancel"
                             } else {
                                 ""
@@ -320,7 +320,7 @@ class DiscoverFocusFragment : Fragment() {
                         /** 点赞 */
                         R.id.dFind_diary_img_finger -> {
                             // "unlike" when already liked, otherwise "like".
-                            val factor = if (diary.is_liked()) { // 如果已点赞 则取消点赞
+                            val factor = if (diary.is_liked) { // 如果已点赞 则取消点赞
                                 "unlike"
                             } else {
                                 "like"
@@ -349,7 +349,7 @@ class DiscoverFocusFragment : Fragment() {
                         /** 收藏 */
                         R.id.dFind_diary_img_collect -> {
                             // "cancel_collect" when already collected, otherwise "collect".
-                            val factor = if (diary.is_collected()) { // 如果收藏 则取消收藏
+                            val factor = if (diary.is_collected) { // 如果收藏 则取消收藏
                                 "cancel_collect"
                             } else {
                                 "collect"
@@ -410,13 +410,13 @@ class DiscoverFocusFragment : Fragment() {
         vm.topicDataOut.observe(viewLifecycleOwner, Observer {
             // Replaces the whole topic list. It also ends a pull-to-refresh with success, ahead of
             // the 2000 ms fallback.
-            topicRvAdapter.setNewInstance(it)
+            topicRvAdapter.setNewInstance(it.toMutableList())
             binding.dFocusRefreshLayout.finishRefresh(true)
         })
         // 日记 数据
         vm.diaryDataOut.observe(viewLifecycleOwner, Observer {
             // Replaces the diary list, so a refresh drops previously paged rows.
-            diaryRvAdapter.setNewInstance(it)
+            diaryRvAdapter.setNewInstance(it.toMutableList())
         })
         // 日记 加载更多
         vm.diaryMoreDataOut.observe(viewLifecycleOwner, Observer {
@@ -462,13 +462,13 @@ class DiscoverFocusFragment : Fragment() {
             val diary = diaryRvAdapter.data[currentPosition] // 当前列表项 数据
             // Flips the local state whenever the response emits, without reading its content. The
             // request chose "cancel" from the state before the flip.
-            diary.set_subscribe(!diary.is_subscribe())
+            diary.is_subscribe = !diary.is_subscribe
             diaryRvAdapter.notifyItemChanged(currentPosition, "subscribe")
         })
         // 收藏 日记
         vm.collectDataOut.observe(viewLifecycleOwner, Observer {
             val diary = diaryRvAdapter.data[currentPosition] // 当前列表项 数据
-            diary.set_collected(!diary.is_collected())
+            diary.is_collected = !diary.is_collected
             diaryRvAdapter.notifyItemChanged(currentPosition, "collect")
         })
         // 点赞 日记
@@ -476,8 +476,8 @@ class DiscoverFocusFragment : Fragment() {
             val diary = diaryRvAdapter.data[currentPosition] // 当前列表项 数据
             // Toggles first, then adjusts like_count and the liked list according to the new
             // state. Each response moves the count by exactly one.
-            diary.set_liked(!diary.is_liked())
-            if (diary.is_liked()) {
+            diary.is_liked = !diary.is_liked
+            if (diary.is_liked) {
                 diary.like_count++
                 diary.liked.add(
                     Liked(
