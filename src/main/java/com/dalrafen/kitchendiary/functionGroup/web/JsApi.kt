@@ -76,8 +76,8 @@ class JsApi(private val webView: WeakReference<WebView>) {
             context as Activity,
             title = titleWebShare,
             content = contentWebShare,
-            image = imgUrlWebShare,
-            url = targetUrlWebShare
+            imgUrl = imgUrlWebShare,
+            targetUrl = targetUrlWebShare
         )
     }
 

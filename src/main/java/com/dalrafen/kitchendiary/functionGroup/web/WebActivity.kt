@@ -103,9 +103,9 @@ class WebActivity : BaseActivity() {
         setContentView(binding.root)
         handleOpenClick()
         val domain = "https://portal.example/"
-        var cookieStr = "partner_id=YOUR_PARTNER_ID; X-sourcediary; "
+        var cookieStr = "partner_id=YOUR_PARTNER_ID; X-source=diary; "
         cookieManager.setCookie(domain, cookieStr)
-        cookieStr = "openid" + KDApplication.appOpenid.value
+        cookieStr = "openid=" + KDApplication.appOpenid.value
         cookieManager.setCookie(domain, cookieStr)
         binding.webWebView.apply {
             //滚动条
@@ -118,11 +118,7 @@ class WebActivity : BaseActivity() {
                 javaScriptEnabled = true
                 saveFormData = false
                 javaScriptCanOpenWindowsAutomatically = true
-                @Suppress("DEPRECATION")
-                setAppCacheEnabled(true)
                 databaseEnabled = true
-                @Suppress("DEPRECATION")
-                setAppCachePath(filesDir.absolutePath + File.separator + "web")
                 domStorageEnabled = true                //开启本地DOM存储
                 useWideViewPort = true                  //设置此属性，可任意比例缩放
                 loadWithOverviewMode = true             //初次加载时缩放至屏幕大小
@@ -158,6 +154,8 @@ class WebActivity : BaseActivity() {
                 getUserInfoAndLoad()
             } else if (isWebUrl(url)) {
                 binding.webWebView.loadUrl(url)
+            } else if (url.startsWith("file:") && url.contains("/android_asset/")) {
+                binding.webWebView.loadUrl("file:///android_asset/" + url.substringAfter("/android_asset/"))
             }
         }
         // 通知内容解析可能晚于此处，延迟后再尝试加载通知中的地址
