@@ -5,7 +5,7 @@ object GetDeviceModeUtils {
     /**
      * Maps a numeric device type and mode code to a display name. An unknown device type returns
      * the default "普通蒸". An unknown mode returns "" for types 11, 20 and 21, but not for types 30
-     * and 40.
+     * and 45.
      */
     fun getModeName(deviceType: Int, deviceModel: Int): String {
         var modelName = "普通蒸"
@@ -87,7 +87,7 @@ object GetDeviceModeUtils {
                 modelName = "烘干"
             }
             // Any mode outside 1–6 falls back to "空气炸", the same name as code 1.
-            40 -> if (deviceModel == 1) {
+            45 -> if (deviceModel == 1) {
                 modelName = "空气炸"
             }else if (deviceModel == 2) {
                 modelName = "烘烤"

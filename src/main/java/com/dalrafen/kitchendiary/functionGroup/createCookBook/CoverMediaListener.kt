@@ -21,13 +21,13 @@ class CoverMediaListener(private val activity: CreateCookBookActivity) : OnResul
             activity.binding.ccbImgCoverType.visibility = VISIBLE
             activity.vm.run {
                 //从视频中获取缩略图并保存为封面
-                coverPicturePath = ImgUtils.saveCoverImage(ThumbnailUtils.getVideoThumb(path))
+                setCoverPicturePath(ImgUtils.saveCoverImage(ThumbnailUtils.getVideoThumb(path)))
                 coverVideoLocalPath = path
             }
         } else {//是图片
             activity.binding.ccbImgCoverType.visibility = INVISIBLE
             activity.vm.run {
-                coverPicturePath = result[0].realPath
+                setCoverPicturePath(result[0].realPath)
                 // Clearing the video path stops a picture cover from keeping an earlier video.
                 coverVideoLocalPath = ""
             }

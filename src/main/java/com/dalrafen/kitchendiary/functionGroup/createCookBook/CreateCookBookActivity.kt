@@ -38,8 +38,8 @@ class CreateCookBookActivity : BaseActivity() {
 
     lateinit var binding: ActivityCreateCookBookBinding
     val vm: CCBViewModel by viewModels()
-    val materialsAdapter: CCBMaterialsAdapter by lazy { CCBMaterialsAdapter() }
-    val stepAdapter: CCBStepAdapter by lazy { CCBStepAdapter() }
+    val materialsAdapter: CCBMaterialsAdapter by lazy(MaterialsAdapterFactory)
+    val stepAdapter: CCBStepAdapter by lazy(stepAdapterInitializer)
     private var jobUpLoadProgress: Job? = null
     var cancelTimes = 0//点击返回按钮次数
 
@@ -119,7 +119,7 @@ class CreateCookBookActivity : BaseActivity() {
                 .filterMaxFileSize(200 * 1024L)
                 .videoMaxSecond(60)     //视频长度
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(coverPictureCallback(this))
+                .forResult(CoverMediaListener(this))
         }
 
         // The view model gets the title only when the field loses focus, not on every keystroke.
@@ -172,8 +172,8 @@ class CreateCookBookActivity : BaseActivity() {
         binding.ccbTvChangeMaterials.setOnClickListener {
             // The drag flag follows the same edit flag. notifyDataSetChanged rebinds every row so
             // all items show the new edit state at once.
-            materialsAdapter.setEditAble(!materialsAdapter.getEditAble())
-            materialsAdapter.draggableModule.isDragEnabled = materialsAdapter.getEditAble()
+            materialsAdapter.editAble = !materialsAdapter.editAble
+            materialsAdapter.draggableModule.isDragEnabled = materialsAdapter.editAble
             //按钮
             binding.ccbTvChangeMaterials.text =
                 if (binding.ccbTvChangeMaterials.text == "调整用料") "完成" else "调整用料"
@@ -194,7 +194,7 @@ class CreateCookBookActivity : BaseActivity() {
                 .filterMaxFileSize(200 * 1024L)
                 .videoMaxSecond(60)     //视频长度
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(stepImagesCallback(this))
+                .forResult(StepMediaAppendListener(this))
         }
         binding.ccbRvStep.apply {
             layoutManager = LinearLayoutManager(this@CreateCookBookActivity)
@@ -211,7 +211,7 @@ class CreateCookBookActivity : BaseActivity() {
                             .filterMaxFileSize(200 * 1024L)
                             .videoMaxSecond(60)     //视频长度
                             .imageEngine(GlideEngine.createGlideEngine())
-                            .forResult(stepCoverCallback(this, position))
+                            .forResult(StepMediaReplaceListener(this, position))
                     }
                     //删除
                     R.id.item_img_step_delete -> {
@@ -227,8 +227,8 @@ class CreateCookBookActivity : BaseActivity() {
         }
         //调整步骤
         binding.ccbTvChangeStep.setOnClickListener {
-            stepAdapter.setEditAble(!stepAdapter.getEditAble())
-            stepAdapter.draggableModule.isDragEnabled = stepAdapter.getEditAble()
+            stepAdapter.editAble = !stepAdapter.editAble
+            stepAdapter.draggableModule.isDragEnabled = stepAdapter.editAble
             //按钮
             binding.ccbTvChangeStep.text =
                 if (binding.ccbTvChangeStep.text == "调整步骤") "完成" else "调整步骤"
@@ -238,7 +238,7 @@ class CreateCookBookActivity : BaseActivity() {
         binding.ccbLayoutTvDeviceType.setOnClickListener {
             CreateCBDialogUtils.createDeviceTypeDialog(
                 this@CreateCookBookActivity,
-                deviceTypeSelectCallback(this@CreateCookBookActivity)
+                DeviceTypeSelectListener(this@CreateCookBookActivity)
             )
         }
 
@@ -293,7 +293,7 @@ class CreateCookBookActivity : BaseActivity() {
         binding.ccbLayoutTvWmDeviceMode.setOnClickListener {
             CreateCBDialogUtils.createWMModeSelectDialog(
                 this,
-                wmModeSelectCallback(binding, this@CreateCookBookActivity)
+                DeviceModeSelectListener(binding, this@CreateCookBookActivity)
             )
         }
         //wm 模式一   微波温度
@@ -347,14 +347,14 @@ class CreateCookBookActivity : BaseActivity() {
             // Launched in lifecycleScope, so the create work is cancelled if the activity is
             // destroyed.
             lifecycleScope.launch {
-                this.createCookBook(binding, this@CreateCookBookActivity)
+                publishCookBook(binding, this@CreateCookBookActivity)
             }
         }
         //保存草稿箱
         binding.ccbTvSaveAsDraft.setOnClickListener {
             waitDialog?.show()
             lifecycleScope.launch {
-                this.saveCookBookDraft(binding, this@CreateCookBookActivity)
+                saveCookBookDraft(binding, this@CreateCookBookActivity)
             }
         }
 
@@ -400,7 +400,7 @@ class CreateCookBookActivity : BaseActivity() {
         }
         //====步骤区推回====
         vm.stepData.observe(this) {
-            if (it.isNotEmpty()) stepAdapter.setNewInstance(it)
+            if (it.isNotEmpty()) stepAdapter.setNewInstance(it.toMutableList())
         }
         //设备类型 切换
         vm.deviceType.observe(this) {
@@ -426,7 +426,7 @@ class CreateCookBookActivity : BaseActivity() {
             // A false result is ignored here. Only success runs the result handling.
             if (it) {
                 lifecycleScope.launch {
-                    handleCreateResult()
+                    finishAfterPublish(this@CreateCookBookActivity)
                 }
             }
         }
@@ -520,7 +520,7 @@ class CreateCookBookActivity : BaseActivity() {
      */
     fun clearProgressBar() {
         jobUpLoadProgress?.cancel()
-        binding.ccbPbUpload.setProgress(0f)
+        binding.ccbPbUpload.progress = 0f
         binding.ccbPbUpload.visibility = View.GONE
     }
 
@@ -530,7 +530,7 @@ class CreateCookBookActivity : BaseActivity() {
     fun getTotalFileList(): MutableList<String> {
         val totalFileList = mutableListOf<String>()
         //菜谱封面
-        var fileStr = vm.coverVideoLocalPath
+        var fileStr = vm.coverPicturePathOut.value ?: ""
         if (fileStr.isNotEmpty() && fileStr.contains("http").not()) {
             //符合上传文件形式
             totalFileList.add(fileStr)
@@ -564,10 +564,10 @@ class CreateCookBookActivity : BaseActivity() {
      */
     fun startShowProgress(totalSize: Float) {
         Log.d(TAG, "上行流量 文件总大小$totalSize: ")
-        binding.ccbPbUpload.setProgress(0f)
+        binding.ccbPbUpload.progress = 0f
         binding.ccbPbUpload.visibility = View.VISIBLE
         jobUpLoadProgress = lifecycleScope.launch(Dispatchers.IO) {
-            showUploadProgress(totalSize, this@CreateCookBookActivity)
+            monitorUploadProgress(totalSize, this@CreateCookBookActivity)
         }
     }
 
@@ -989,16 +989,8 @@ class CreateCookBookActivity : BaseActivity() {
                             )
                             binding.ccbEtAcpWmModeOneWTime.setText(acpBean.command[0].setTime.toString())
                         } else {
-                            binding.ccbEtAcpWmModeOneTemp.setText(
-                                GetDeviceModeUtils.getMicrowaveTempName(
-                                    acpBean.command[0].setTemp
-                                )
-                            )
-                            binding.ccbEtAcpWmModeOneTime.setText(
-                                GetDeviceModeUtils.getMicrowaveTempName(
-                                    acpBean.command[0].setTime
-                                )
-                            )
+                            binding.ccbEtAcpWmModeOneTemp.setText(acpBean.command[0].setTemp.toString())
+                            binding.ccbEtAcpWmModeOneTime.setText(acpBean.command[0].setTime.toString())
                         }
                     }
                     2 -> {

@@ -37,7 +37,7 @@ suspend fun publishCookBook(binding: ActivityCreateCookBookBinding, activity: Cr
         Log.d("CreateCookBookActivity", "push check 食材: ${GsonUtils.toJson(activity.materialsAdapter.data)}")
         Log.d("CreateCookBookActivity", "push check 步骤: ${activity.stepAdapter.data}")
         //显示进度条
-        activity.startShowProgress(getFilesSize(activity.totalFileList))
+        activity.startShowProgress(getFilesSize(activity.getTotalFileList()))
         // The 500 ms pause comes after the progress display starts and before the data is checked
         // and sent.
         delay(500)

@@ -19,7 +19,7 @@ suspend fun saveCookBookDraft(binding: ActivityCreateCookBookBinding, activity: 
     //控制页面焦点
     binding.run {
         ccbEtTitle.requestFocus()
-        ccbTvTips.requestFocus()
+        ccbEtTips.requestFocus()
         ccbNsView.fullScroll(ScrollView.FOCUS_DOWN)
         // Draft is set unconditionally here, whereas publishing picks edit or create from the
         // buttons.
@@ -31,7 +31,7 @@ suspend fun saveCookBookDraft(binding: ActivityCreateCookBookBinding, activity: 
         Log.d("CreateCookBookActivity", "push check 步骤: ${activity.stepAdapter.data}")
 
 //        创建进度条显示器
-        activity.startShowProgress(getFilesSize(activity.totalFileList))
+        activity.startShowProgress(getFilesSize(activity.getTotalFileList()))
         // The 500 ms pause comes after the progress display starts and before sending.
         delay(500)
 

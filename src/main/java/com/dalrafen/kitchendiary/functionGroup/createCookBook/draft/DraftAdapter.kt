@@ -15,7 +15,7 @@ import java.util.Random
  * Grid items for drafts. The cover and the delete button report their taps through the item-child
  * click listener.
  */
-class DraftAdapter(list: List<Draft>) :
+class DraftAdapter(list: MutableList<Draft>) :
     BaseQuickAdapter<Draft, BaseViewHolder>(R.layout.item_rv_drafts, list) {
     init {
         addChildClickViewIds(R.id.item_draft_img_cover, R.id.item_draft_tv_delete)
