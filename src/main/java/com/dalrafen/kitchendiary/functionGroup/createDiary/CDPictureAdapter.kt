@@ -17,7 +17,7 @@ import java.io.File
  * Shows local pictures and a video as tiles, with an add tile that is hidden once a video is
  * present or more than nine items are in the list.
  */
-class CDPictureAdapter(val list: List<PictureItem>) :
+class CDPictureAdapter(val list: MutableList<PictureItem>) :
     BaseMultiItemQuickAdapter<PictureItem, BaseViewHolder>(list) {
 
     /**

@@ -94,7 +94,7 @@ class CreateDiaryActivity : BaseActivity() {
                             .filterMaxFileSize(204800) //最大200M
                             .videoMaxSecond(60) //视频最大60s
                             .imageEngine(GlideEngine.createGlideEngine())
-                            .forResult(object : OnResultCallbackListener {
+                            .forResult(object : OnResultCallbackListener<LocalMedia> {
                                 override fun onResult(result: List<LocalMedia>) {
                                     //返回此次图片选择的结果
                                     val temp = mutableListOf<PictureItem>()
