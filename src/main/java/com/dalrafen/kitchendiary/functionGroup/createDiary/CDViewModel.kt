@@ -82,8 +82,7 @@ class CDViewModel(application: Application) : AndroidViewModel(application) {
                     if (it.url.contains(".mp4")) {//视频 上传视频与封面帧
                         val videoResult = ktClient.upLoadVideo(FileUtils.nPath2Body(getApplication(), it.url))
                         videoUrl = videoResult.videoPath
-                        val coverPath = ThumbnailUtils.getVideoThumbAndSave(it.url) ?: throw Exception("no cover")
-                        val cover = uploadImage(coverPath)
+                        val cover = uploadImage(ThumbnailUtils.getVideoThumbAndSave(it.url)!!)
                         imgUrl.add(cover.first)
                         thumbnailUrl.add(cover.second)
                     } else {
