@@ -20,6 +20,7 @@ import com.dalrafen.kitchendiary.KDApplication
 import com.dalrafen.kitchendiary.R
 import com.dalrafen.kitchendiary.databinding.FragmentSettingBinding
 import com.dalrafen.kitchendiary.functionGroup.web.WebActivity
+import com.dalrafen.kitchendiary.network.apiBaseUrl
 import com.dalrafen.kitchendiary.utils.DialogUtils
 import com.dalrafen.kitchendiary.wxapi.WXEntryActivity
 import com.xuexiang.xupdate.XUpdate
@@ -188,15 +189,15 @@ class SettingFragment : Fragment() {
                     val intent = Intent(context, WXEntryActivity::class.java)
                     startActivity(intent)
                     FileUtils.delete("${context.filesDir.absolutePath}${File.separator}web")
-                    FileUtils.delete("${context.filesDir.absolutePath}app_webview")
-                    FileUtils.delete("${context.filesDir.absolutePath}databases")
+                    FileUtils.delete("${context.filesDir.absolutePath}${File.separator}app_webview")
+                    FileUtils.delete("${context.filesDir.absolutePath}${File.separator}databases")
                     // Cookie removal is asynchronous and the empty callback ignores its result.
                     CookieManager.getInstance().removeAllCookies {}
                 } else if (text.toString() == "退出登录") {
                     KDApplication.exitLogin()
                     FileUtils.delete("${context.filesDir.absolutePath}${File.separator}web")
-                    FileUtils.delete("${context.filesDir.absolutePath}app_webview")
-                    FileUtils.delete("${context.filesDir.absolutePath}databases")
+                    FileUtils.delete("${context.filesDir.absolutePath}${File.separator}app_webview")
+                    FileUtils.delete("${context.filesDir.absolutePath}${File.separator}databases")
                     CookieManager.getInstance().removeAllCookies {}
                 }
                 // Both branches close the screen, so the labels computed once above are rebuilt
@@ -211,7 +212,7 @@ class SettingFragment : Fragment() {
     private fun checkUpdate() {
         // With no context, for example after detaching, the tap does nothing.
         context?.let {
-            EasyUpdate.create(it, "https://ota.vendor.example/static/file/kitchendiary.txt") // 网络请求地址
+            EasyUpdate.create(it, "${apiBaseUrl()}static/file/kitchendiary.txt") // 网络请求地址
                 .promptThemeColor(ContextCompat.getColor(it, R.color.main_color))
                 .promptButtonTextColor(Color.WHITE)
                 .promptWidthRatio(0.7f)

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.core.util.size
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.jpush.android.api.JPushInterface

@@ -107,7 +107,7 @@ class MineCookbookFragment : Fragment() {
 
         // LiveData
         vm.cookbookDataOut.observe(viewLifecycleOwner) { result ->
-            mineCBAdapter.setNewInstance(result)
+            mineCBAdapter.setNewInstance(result.toMutableList())
             if (result.size == 0) {
                 val emptyView = layoutInflater.inflate(R.layout.empty_view, null)
                 val imgLogin = emptyView.findViewById<ImageView>(R.id.empty_img_login)

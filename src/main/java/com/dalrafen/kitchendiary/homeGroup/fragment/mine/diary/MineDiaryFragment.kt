@@ -30,7 +30,7 @@ class MineDiaryFragment : Fragment() {
     private val vm: MineDiaryViewModel by viewModels({ requireActivity() })
     private val fatherVm by activityViewModels<MineViewModel>()
     private var currentPosition: Int = 0
-    private val mineDiaryAdapter by lazy {
+    private val mineDiaryAdapter: MineDiaryAdapter by lazy {
         MineDiaryAdapter(mutableListOf()).apply {
             setOnItemChildClickListener { adapter, view, position ->
                 // Guest users have to log in before interacting with diaries
@@ -80,9 +80,9 @@ class MineDiaryFragment : Fragment() {
             adapter = mineDiaryAdapter
         }
         vm.diaryDataOut.observe(viewLifecycleOwner) {
-            mineDiaryAdapter.setNewInstance(it)
+            mineDiaryAdapter.setNewInstance(it.toMutableList())
             if (it.size == 0) {
-                mineDiaryAdapter.emptyView =
+                mineDiaryAdapter.setEmptyView(
                     layoutInflater.inflate(R.layout.empty_view, null).apply {
                         findViewById<ImageView>(R.id.empty_img_login).apply {
                             if (KDApplication.appOpenid.value != "tmp_user") {
@@ -105,7 +105,7 @@ class MineDiaryFragment : Fragment() {
                             } else {
                                 "请登录后查看日记记录"
                             }
-                    }
+                    })
             }
         }
         vm.thumpDataOut.observe(viewLifecycleOwner) {
