@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
 import com.dalrafen.kitchendiary.KDApplication
 import com.dalrafen.kitchendiary.databinding.FragmentEmailNewPWBinding
@@ -39,6 +40,8 @@ class EmailNewPWFragment : Fragment() {
         // requireArguments() throws without an arguments bundle; a missing "account" key becomes
         // the text "null" through toString(), not an empty string.
         emailAccount = requireArguments().getString("account").toString()
+
+        binding.emailNewPWImgBack.setOnClickListener { findNavController().popBackStack() }
 
         binding.emailNewPWEtPw.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
