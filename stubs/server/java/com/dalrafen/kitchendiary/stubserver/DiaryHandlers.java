@@ -170,6 +170,7 @@ final class DiaryHandlers {
                 return fail("内容不能为空", "data", "");
             List<String> topics = Arrays.stream(r.get("topic_ids").split(",")).filter(t -> !t.isBlank()).toList();
             Post p = st.addDiary(u.openid, r.get("content"), topics, r.all("img_url"), r.all("thumbnail_url"), r.get("video"));
+            p.recommend = r.get("recommend");
             return ok("data", p.id);
         });
         s.route("tmp/kitchen/diary/delete", r -> {

@@ -46,7 +46,7 @@ public class State {
 
     /** A diary (type "diary") or a published cookbook (type "cookbook", its CookBookData in cookbook). */
     public static class Post {
-        public String id, type = "diary", user, content = "", title = "", desc = "", createDate;
+        public String id, type = "diary", user, content = "", title = "", desc = "", createDate, recommend = "";
         public long seq;
         public int top;
         public List<String> imgs = new ArrayList<>(), thumbs = new ArrayList<>(), videos = new ArrayList<>(),
