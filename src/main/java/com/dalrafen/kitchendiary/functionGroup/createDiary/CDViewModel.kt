@@ -18,6 +18,7 @@ import com.dalrafen.kitchendiary.utils.ThumbnailUtils
 import java.io.File
 import java.util.ArrayList
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -100,6 +101,8 @@ class CDViewModel(application: Application) : AndroidViewModel(application) {
                 if (result.code != 0) throw Exception()
                 CreateDiaryActivity.waitDialog?.dismiss()
                 sendStateIn.value = true
+            } catch (e: CancellationException) {
+                Log.d(TAG, "取消发布")
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(TAG, "发布失败: ", e)
