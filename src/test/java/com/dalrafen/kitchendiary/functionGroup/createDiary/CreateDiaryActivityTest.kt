@@ -227,8 +227,10 @@ class CreateDiaryActivityTest {
 
     @Test
     fun backWithContentAsksFirstAndConfirmCloses_backWhenEmptyCloses() {
-        val a = openEditor()
-        a.binding.cdEtContent.setText("草稿")
+        // a web page's openPictures(topic) hands its topic in, and it becomes the content
+        val intent = Intent(app, CreateDiaryActivity::class.java).putExtra("topic", "#早餐打卡#")
+        val a = Robolectric.buildActivity(CreateDiaryActivity::class.java, intent).setup().get()
+        assertEquals("#早餐打卡#", a.binding.cdEtContent.text.toString())
         a.binding.cdImgBack.performClick()
         assertFalse(a.isFinishing)
         val dialog = ShadowDialog.getLatestDialog()
