@@ -37,6 +37,15 @@ class KDApplication : Application() {
             }
         }
 
+        /** The openid the screens of older versions read on the main thread; WelActivity sets it. */
+        @JvmField
+        val mThreadLocal = ThreadLocal<String>()
+
+        private lateinit var instance: KDApplication
+
+        @JvmStatic
+        fun getInstance(): KDApplication = instance
+
         init {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
@@ -45,6 +54,7 @@ class KDApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         Utils.init(this)
         // The login of an earlier run: the code reads appOpenid from its first observation on.
         SPUtils.getInstance().apply {

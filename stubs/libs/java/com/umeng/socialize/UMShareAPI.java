@@ -18,4 +18,8 @@ public class UMShareAPI {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("UMShareAPI", "onActivityResult: " + requestCode + " " + resultCode + " " + data);
     }
+
+    /** Frees what the SDK holds for a screen; the stand-in holds nothing. */
+    public void release() {
+    }
 }

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -20,12 +20,13 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.dalrafen.kitchendiary.KitchenDiaryApplication;
+import com.dalrafen.kitchendiary.KDApplication;
 import com.dalrafen.kitchendiary.R;
 import com.dalrafen.kitchendiary.fragment.BaseFragment;
 import com.dalrafen.kitchendiary.fragment.FindTabFragment;
 import com.dalrafen.kitchendiary.fragment.RecipeTabFragment;
 import com.dalrafen.kitchendiary.fragment.WxContentFragment;
+import com.dalrafen.kitchendiary.network.KtClientKt;
 import com.dalrafen.kitchendiary.session.SessionHelper;
 import com.dalrafen.kitchendiary.track.TrackHelper;
 import com.dalrafen.kitchendiary.update.UpdateChecker;
@@ -92,12 +93,12 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .d("android.permission.READ_PHONE_STATE"
+                .request("android.permission.READ_PHONE_STATE"
                         ,"android.permission.WRITE_EXTERNAL_STORAGE"
                         ,"android.permission.RECORD_AUDIO"
                         ,"android.permission.READ_CONTACTS"
                         ,"android.permission.ACCESS_FINE_LOCATION")
-                .j(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -118,7 +119,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
         myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                UpdateChecker updateChecker = new UpdateChecker(context, "http://ota.appvendor.example/static/file/kitchendiary.txt");
+                UpdateChecker updateChecker = new UpdateChecker(context, KtClientKt.apiBaseUrl() + "static/file/kitchendiary.txt");
                 updateChecker.check(false, null);
             }
         }, 1500);
@@ -142,7 +143,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
      * 当fragment视图被销毁是保存之前选中的index 即 checkedRadioBtnIndex
      */
     private void initFragments(Bundle savedInstanceState) {
-        openId = KitchenDiaryApplication.mThreadLocal.get();
+        openId = KDApplication.mThreadLocal.get();
 
         if (fragments != null) {
             fragments.clear();
@@ -275,7 +276,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
         if (refresh) {
             CookieManager.getInstance().removeAllCookie();
 
-            openId = SessionHelper.getOpenId(KitchenDiaryApplication.getInstance());
+            openId = SessionHelper.getOpenId(KDApplication.getInstance());
             if (TextUtils.isEmpty(openId)) {
                 openId = "tmp_user";
             }
@@ -354,7 +355,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
                 }, 2000);
             } else {
                 finish();
-                KitchenDiaryApplication.getInstance().onTerminate();
+                KDApplication.getInstance().onTerminate();
 
             }
         } else {
@@ -379,23 +380,23 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
             }
         }
         if (snackbar != null) {
-            snackbar.d();
+            snackbar.dismiss();
             snackbar = null;
         }
-        snackbar = TSnackbar.a(rootView, "正在发布日记...", -2, 0)
-                .a(com.trycatch.mysnackbar.c_2.SUCCESS)
-                .a(0, true, false)
-                .b(Color.parseColor("#f35019"))
-                .a("隐藏", new View.OnClickListener() {
+        snackbar = TSnackbar.make(rootView, "正在发布日记...", -2, 0)
+                .setPromptThemBackground(com.trycatch.mysnackbar.Prompt.SUCCESS)
+                .addIconProgressLoading(0, true, false)
+                .setBackgroundColor(Color.parseColor("#f35019"))
+                .setAction("隐藏", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (snackbar != null) {
-                            snackbar.d();
+                            snackbar.dismiss();
                             snackbar = null;
                         }
                     }
                 });
-        snackbar.c();
+        snackbar.show();
     }
 
     /**
@@ -404,14 +405,14 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
     @Subscriber(mode = ThreadMode.MAIN, tag = "upload_complete")
     public void uploadEnd(int id) {
         if (snackbar != null) {
-            snackbar.d();
+            snackbar.dismiss();
             snackbar = null;
         }
         String msg = checkedIndex == 2 ? "发布成功" : "发布成功,请到发现页面查看哦";
-        TSnackbar.a(rootView, msg, -1, 0)
-                .a(com.trycatch.mysnackbar.c_2.SUCCESS)
-                .b(Color.parseColor("#f35019"))
-                .c();
+        TSnackbar.make(rootView, msg, -1, 0)
+                .setPromptThemBackground(com.trycatch.mysnackbar.Prompt.SUCCESS)
+                .setBackgroundColor(Color.parseColor("#f35019"))
+                .show();
 
         FindTabFragment findFragment = (FindTabFragment) fragments.get(2);
         WxContentFragment publishFragment = (WxContentFragment) fragments.get(3);
@@ -431,11 +432,11 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
     @Subscriber(mode = ThreadMode.MAIN, tag = "upload_error")
     public void uploadError(int id) {
         if (snackbar != null) {
-            snackbar.d();
+            snackbar.dismiss();
             snackbar = null;
         }
-        snackbar = TSnackbar.a(rootView, "发布失败", -1, 0).a(com.trycatch.mysnackbar.c_2.ERROR);
-        snackbar.c();
+        snackbar = TSnackbar.make(rootView, "发布失败", -1, 0).setPromptThemBackground(com.trycatch.mysnackbar.Prompt.ERROR);
+        snackbar.show();
     }
 
 
@@ -448,7 +449,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        UMShareAPI.get(KitchenDiaryApplication.getInstance()).release();
+        UMShareAPI.get(KDApplication.getInstance()).release();
         VoiceRecognizer.getInstance().release();
         if (myHandler != null) {
             myHandler.removeCallbacksAndMessages(null);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dalrafen.kitchendiary.KitchenDiaryApplication;
+import com.dalrafen.kitchendiary.KDApplication;
 import com.dalrafen.kitchendiary.R;
 import com.dalrafen.kitchendiary.utils.NetworkUtils;
 import com.dalrafen.kitchendiary.fragment.FunctionOneFragment;
@@ -84,7 +84,7 @@ public class PublishActvity extends BaseActivity {
             }
             // The openid is whatever the application's thread-local holds on this thread when the
             // fragment is first created.
-            String url = String.format("https://app.example/tmp/kitchen/publish/cookbook?code=123&state=app&openid=%s&topic=%s",KitchenDiaryApplication.mThreadLocal.get(), topic);
+            String url = String.format("https://app.example/tmp/kitchen/publish/cookbook?code=123&state=app&openid=%s&topic=%s",KDApplication.mThreadLocal.get(), topic);
             Bundle bundle = new Bundle();
             bundle.putInt("tag", 3);
             bundle.putString("url", url);

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.dalrafen.kitchendiary.KitchenDiaryApplication;
+import com.dalrafen.kitchendiary.KDApplication;
 import com.dalrafen.kitchendiary.R;
-import com.dalrafen.kitchendiary.data.SessionHelper;
+import com.dalrafen.kitchendiary.session.SessionHelper;
 
 public class WelActivity extends Activity {
 
@@ -26,13 +26,13 @@ public class WelActivity extends Activity {
     }
 
     private void initUser() {
-        String openid = SessionHelper.getOpenId(KitchenDiaryApplication.getInstance());
+        String openid = SessionHelper.getOpenId(KDApplication.getInstance());
         if (TextUtils.isEmpty(openid) || openid.equals("tmp_user")) {
-            KitchenDiaryApplication.mThreadLocal.set("tmp_user");
+            KDApplication.mThreadLocal.set("tmp_user");
         } else {
-            KitchenDiaryApplication.mThreadLocal.set(openid);
+            KDApplication.mThreadLocal.set(openid);
             //jpush绑定别名
-            JPushInterface.setAlias(KitchenDiaryApplication.getInstance(),0,openid);
+            JPushInterface.setAlias(KDApplication.getInstance(),0,openid);
         }
         startMainActivity();
     }

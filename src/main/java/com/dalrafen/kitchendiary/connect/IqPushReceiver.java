@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dalrafen.kitchendiary.activity.FunctionActivity;
+import com.dalrafen.kitchendiary.functionGroup.web.WebActivity;
 import com.dalrafen.kitchendiary.bean.CommentPushBean;
 import com.google.gson.Gson;
 
@@ -21,7 +21,7 @@ public final class IqPushReceiver extends BroadcastReceiver {
             if(bundle != null){
                 String extraData = bundle.getString("cn.jpush.android.EXTRA");
                 CommentPushBean commentPushBean = new Gson().fromJson(extraData,CommentPushBean.class);
-                Intent intent2 = new Intent(context, FunctionActivity.class);
+                Intent intent2 = new Intent(context, WebActivity.class);
                 intent2.putExtra("url",commentPushBean.getUrl());
                 intent2.putExtra("flag",2);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

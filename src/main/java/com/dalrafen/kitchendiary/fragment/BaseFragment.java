@@ -3,10 +3,10 @@ package com.dalrafen.kitchendiary.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dalrafen.kitchendiary.activity.BaseActivity;
-import com.dalrafen.kitchendiary.activity.FunctionActivity;
+import com.dalrafen.kitchendiary.functionGroup.web.WebActivity;
 import com.dalrafen.kitchendiary.activity.MainBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     protected void JumpFunctionActivity(String url, int flag) {
-        Intent detailIntent = new Intent(mContext, FunctionActivity.class);
+        Intent detailIntent = new Intent(mContext, WebActivity.class);
         detailIntent.putExtra("url", url);
         detailIntent.putExtra("flag", flag);
         startActivity(detailIntent);

@@ -2,7 +2,7 @@ package com.dalrafen.kitchendiary.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dalrafen.kitchendiary.KitchenDiaryApplication;
+import com.dalrafen.kitchendiary.KDApplication;
 import com.dalrafen.kitchendiary.R;
-import com.dalrafen.kitchendiary.data.SessionHelper;
-import com.dalrafen.kitchendiary.util.NetworkUtils;
+import com.dalrafen.kitchendiary.session.SessionHelper;
+import com.dalrafen.kitchendiary.utils.NetworkUtils;
 import com.dalrafen.kitchendiary.view.CommunityWebView;
 
 import java.util.HashMap;
@@ -189,7 +189,7 @@ public class FunctionOneFragment extends BaseFragment {
 
     @Subscriber(tag = "function_finish")
     public void shouldFinish(boolean finish) {
-        String openID = SessionHelper.getOpenId(KitchenDiaryApplication.getInstance());
+        String openID = SessionHelper.getOpenId(KDApplication.getInstance());
         String currentUrl = idCwRecipeWeb.getCurrentUrl();
         idCwRecipeWeb.loadUrl(String.format("%s&openid=%s", currentUrl, openID));
     }

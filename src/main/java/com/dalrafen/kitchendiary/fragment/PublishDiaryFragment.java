@@ -2,7 +2,7 @@ package com.dalrafen.kitchendiary.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
@@ -20,17 +20,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dalrafen.kitchendiary.KitchenDiaryApplication;
+import com.dalrafen.kitchendiary.KDApplication;
 import com.dalrafen.kitchendiary.R;
 import com.dalrafen.kitchendiary.adapter.PictureGridAdapter;
 import com.dalrafen.kitchendiary.adapter.TopicListAdapter;
 import com.dalrafen.kitchendiary.activity.MainActivity;
 import com.dalrafen.kitchendiary.bean.TopicBean;
 import com.dalrafen.kitchendiary.bean.WechatTopic;
-import com.dalrafen.kitchendiary.helper.SessionHelper;
+import com.dalrafen.kitchendiary.session.SessionHelper;
 import com.dalrafen.kitchendiary.request.HotRecipeRequest;
-import com.dalrafen.kitchendiary.util.ImagePreviewHelper;
-import com.dalrafen.kitchendiary.util.NetworkUtils;
+import com.dalrafen.kitchendiary.utils.widget.ImagePreviewUtils;
+import com.dalrafen.kitchendiary.utils.NetworkUtils;
 import com.dalrafen.kitchendiary.service.UpDiaryService;
 import com.trycatch.mysnackbar.Prompt;
 import com.trycatch.mysnackbar.TSnackbar;
@@ -132,10 +132,10 @@ public class PublishDiaryFragment extends BaseFragment {
                         if (adapter.getData().contains("-1")) {// Include "-1" subs back one
                             // The placeholder is cut off before previewing, so p_position indexes
                             // only real paths.
-                            ImagePreviewHelper.open(mContext, p_position, adapter.getData()
+                            ImagePreviewUtils.INSTANCE.loadPictures(mContext, p_position, adapter.getData()
                                     .subList(0, adapter.getData().size() - 1));
                         } else {//Does not contain "-1" to go over directly
-                            ImagePreviewHelper.open(mContext, p_position, adapter.getData());
+                            ImagePreviewUtils.INSTANCE.loadPictures(mContext, p_position, adapter.getData());
                         }
                     } else {
                         if (adapter.getData() != null) {
@@ -270,7 +270,7 @@ public class PublishDiaryFragment extends BaseFragment {
      * Load popular topics
      */
     private void getTopics() {
-        String token = SessionHelper.getToken(KitchenDiaryApplication.getInstance());
+        String token = SessionHelper.getToken(KDApplication.getInstance());
         HotRecipeRequest.requestTopics(token, new HotRecipeRequest.HotRecipeCallback<WechatTopic>() {
             @Override
             public void onSuccess(WechatTopic wechatTopic) {

@@ -2,8 +2,8 @@ package com.dalrafen.kitchendiary.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.dalrafen.kitchendiary.R;
-import com.dalrafen.kitchendiary.util.NetworkUtils;
+import com.dalrafen.kitchendiary.utils.NetworkUtils;
 import com.dalrafen.kitchendiary.openjs.JsApi;
 import com.dalrafen.kitchendiary.openjs.OnJsOpen;
 import com.dalrafen.kitchendiary.view.CommunityWebView;

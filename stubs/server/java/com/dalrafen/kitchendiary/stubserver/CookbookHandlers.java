@@ -96,6 +96,15 @@ final class CookbookHandlers {
         s.route("tmp/kitchen/cookbook/square", r -> ok("data", views(st, page(st.posts.values().stream()
                 .filter(p -> p.type.equals("cookbook")).sorted(Comparator.comparingLong((Post p) -> -p.seq)).toList(), r, PAGE),
                 r.get("openid"))));
+        // the older versions' recipe tab: the user's collection count and page, and today's meal (the newest cookbook)
+        s.route("tmp/kitchen/cookbook/hot", r -> {
+            int hour = java.time.LocalTime.now().getHour();
+            String period = hour < 5 ? "midnight" : hour < 10 ? "breakfast" : hour < 14 ? "lunch" : hour < 17 ? "afternoon" : hour < 21 ? "supper" : "midnight";
+            String meal = st.posts.values().stream().filter(p -> p.type.equals("cookbook"))
+                    .max(Comparator.comparingLong((Post p) -> p.seq)).map(p -> p.title).orElse("");
+            return ok("total_count", st.posts.values().stream().filter(p -> p.collectors.contains(r.get("openid"))).count(),
+                    "url", st.base + "tmp/kitchen/collect?openid=" + r.get("openid"), "rec", m("period", period, "meal", meal));
+        });
 
         // ---- drafts ----
         s.route("tmp/kitchen/draft/list", r -> {

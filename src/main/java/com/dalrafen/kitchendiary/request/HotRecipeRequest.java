@@ -1,0 +1,57 @@
+package com.dalrafen.kitchendiary.request;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.dalrafen.kitchendiary.bean.WechatTopic;
+import com.dalrafen.kitchendiary.network.KtClientKt;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 发日记：热门话题与最近使用的话题（tmp/kitchen/diary/topic），结果在主线程回调
+ */
+public class HotRecipeRequest {
+
+    public interface HotRecipeCallback<T> {
+        void onSuccess(T response);
+
+        void onFail(String msg);
+    }
+
+    private static final OkHttpClient client = new OkHttpClient();
+
+    public static void requestTopics(String token, HotRecipeCallback<WechatTopic> callback) {
+        String url = KtClientKt.apiBaseUrl() + "tmp/kitchen/diary/topic?openid=" + Uri.encode(token);
+        Handler main = new Handler(Looper.getMainLooper());
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                main.post(() -> callback.onFail(String.valueOf(e.getMessage())));
+            }
+
+            @Override
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                try (Response r = response) {
+                    WechatTopic topic = new Gson().fromJson(r.body().string(), WechatTopic.class);
+                    main.post(() -> {
+                        if (r.isSuccessful() && topic != null && topic.getCode() == 0) callback.onSuccess(topic);
+                        else callback.onFail("HTTP " + r.code());
+                    });
+                } catch (RuntimeException e) {
+                    main.post(() -> callback.onFail(String.valueOf(e.getMessage())));
+                }
+            }
+        });
+    }
+}
