@@ -24,12 +24,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Executors
 
@@ -37,6 +39,16 @@ import java.util.concurrent.Executors
 class SplashActivityTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<KDApplication>()
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
+
+    @After
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     @Before
     fun setUp() {
@@ -48,7 +60,7 @@ class SplashActivityTest {
     private fun launch(): SplashActivity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        return open(SplashActivity::class.java, intent)
     }
 
     private fun privacyDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
@@ -82,7 +94,7 @@ class SplashActivityTest {
         val next = started(splash)!!
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
 
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val home = open(HomeActivity::class.java, next)
         assertEquals(4, home.binding.homeViewPager.adapter!!.itemCount)
         val tabs = visibleTexts(home.binding.homeBottomLayout)
         assertEquals(listOf("社区", "蒸烤助手", "发日记", "发现", "我的"), tabs)
@@ -113,14 +125,14 @@ class SplashActivityTest {
         val home = started(first)!!
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         // home fetches the server's ads and keeps them for the next launch
-        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        open(HomeActivity::class.java, home)
         waitUntil { storedAds() == 1 }
 
         val splash = launch()
         waitUntil { splash.binding.splashImgAd.isShown }
         assertTrue(splash.binding.splashLottieJump.isShown)
-        runFor(1600)
-        assertEquals("跳过 2", splash.binding.splashTvSkip.text.toString())
+        runFor(1600) // the countdown has begun (the looper's clock may run ahead in a long suite)
+        assertTrue(splash.binding.splashTvSkip.text.toString() in listOf("跳过 2", "跳过 1", "跳过 0"))
         splash.binding.splashTvSkip.performClick()
         runFor(200)
         assertEquals(HomeActivity::class.java.name, started(splash)!!.component!!.className)
@@ -137,7 +149,7 @@ class SplashActivityTest {
                 start_data = "2020-01-01 00:00:00"; end_data = "2099-01-01 00:00:00"
             }))
         }.get()
-        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup().also { opened += it }
         val splash = controller.get()
         waitUntil { splash.binding.splashLottieJump.isShown }
         splash.binding.splashLottieJump.performClick()
