@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -256,7 +257,9 @@ class DiscoverTest {
         topicRv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("https://h5.recipes.example/tmp/topic/$id?code=123&openid=me", startedUrl())
         val content = row(0).findViewById<TextView>(R.id.dFind_diary_tv_content)
-        spans(content).single().onClick(content)
+        val x = content.totalPaddingLeft + content.layout.getPrimaryHorizontal(4) // on "#topic#" after "今天"
+        val y = content.totalPaddingTop + content.layout.getLineBottom(0) / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { content.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
         assertEquals("https://h5.recipes.example/tmp/topic/$id?code=123&openid=me", startedUrl())
         click(R.id.dFind_diary_tv_userName)
         assertEquals("https://h5.recipes.example/tmp/kitchen/food/diary?openid=author&my_openid=me", startedUrl())
