@@ -36,13 +36,14 @@ class WXViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val loginData = ktClient.loginByPhone(phone, password)
+                // Closed before a login closes the screen: the dialog ignores dismiss() then.
+                WXEntryActivity.loadDialog.dismiss()
                 if (loginData.code == 0) userOpenId.value = loginData.data.openid
                 else ToastUtils.showShort(loginData.msg)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.showShort("网络不佳 请稍候重试")
-            } finally {
                 WXEntryActivity.loadDialog.dismiss()
+                ToastUtils.showShort("网络不佳 请稍候重试")
             }
         }
     }
@@ -79,7 +80,10 @@ class WXViewModel : ViewModel() {
     fun getWeChatAccessToken(code: String) {
         viewModelScope.launch {
             try {
-                weChatAccessTokenIn.value = ktClient.getWeChatAccessToken(code)
+                // A refused code comes back with an empty token.
+                val accessToken = ktClient.getWeChatAccessToken(code)
+                if (accessToken.access_token.isNotEmpty()) weChatAccessTokenIn.value = accessToken
+                else ToastUtils.showShort("微信授权失败 请稍候重试")
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showShort("微信授权失败 请稍候重试")
@@ -94,13 +98,14 @@ class WXViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val userInfo = ktClient.getWeChatUserInfo(accessToken, openid)
+                WXEntryActivity.loadDialog.dismiss()
                 weChatUserDataIn.value = userInfo
-                userOpenId.value = userInfo.openid
+                if (userInfo.openid.isNotEmpty()) userOpenId.value = userInfo.openid
+                else ToastUtils.showShort("微信授权失败 请稍候重试")
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.showShort("微信授权失败 请稍候重试")
-            } finally {
                 WXEntryActivity.loadDialog.dismiss()
+                ToastUtils.showShort("微信授权失败 请稍候重试")
             }
         }
     }

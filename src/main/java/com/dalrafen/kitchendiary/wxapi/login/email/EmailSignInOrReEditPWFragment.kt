@@ -99,6 +99,9 @@ class EmailSignInOrReEditPWFragment : Fragment() {
 
         }
 
+        // A code sent while the next screen showed (its resend) must not lead forward again when
+        // this screen comes back.
+        vm.checkCodeSendIn.value = false
         vm.checkCodeSendIn.observe(viewLifecycleOwner, {
             if (it) {
                 // Consumed once, so the stored true doesn't trigger navigation again when this

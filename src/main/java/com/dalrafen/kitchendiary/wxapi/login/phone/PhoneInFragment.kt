@@ -62,6 +62,9 @@ class PhoneInFragment : Fragment() {
             vm.getPhoneLoginCheckCode(binding.phoneInEtPhone.text.toString())
         }
 
+        // A code sent while the next screen showed (its resend) must not lead forward again when
+        // this screen comes back.
+        vm.checkCodeSendIn.value = false
         vm.checkCodeSendIn.observe(viewLifecycleOwner, {
             if (it) {
                 // Consumed once so the stored true doesn't navigate again when the observer
