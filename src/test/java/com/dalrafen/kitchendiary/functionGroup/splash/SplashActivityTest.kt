@@ -2,7 +2,6 @@ package com.dalrafen.kitchendiary.functionGroup.splash
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -32,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Executors
 
@@ -54,6 +54,9 @@ class SplashActivityTest {
     fun setUp() {
         TestServer.reset()
         freshStart()
+        // frames then come only with the time the test lets pass: screens an earlier test left
+        // animating can't move the clock, and the countdown runs on it
+        ShadowChoreographer.setPaused(true)
     }
 
     /** What a phone's launcher does: start the manifest's launcher activity. */
@@ -72,7 +75,7 @@ class SplashActivityTest {
     @Test
     fun firstLaunchAsksPrivacyConsentAndConfirmOpensHomeWithFourTabs() {
         val splash = launch()
-        shadowOf(Looper.getMainLooper()).idle()
+        runFor(100)
         val dialog = privacyDialog()!!
         assertEquals(listOf("欢迎使用厨房日记", "请您仔细阅读并了解《用户协议》和《隐私政策》", "不同意", "同意"),
             visibleTexts(dialog.window!!.decorView))
@@ -95,6 +98,7 @@ class SplashActivityTest {
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
 
         val home = open(HomeActivity::class.java, next)
+        runFor(100)
         assertEquals(4, home.binding.homeViewPager.adapter!!.itemCount)
         val tabs = visibleTexts(home.binding.homeBottomLayout)
         assertEquals(listOf("社区", "蒸烤助手", "发日记", "发现", "我的"), tabs)
@@ -104,14 +108,14 @@ class SplashActivityTest {
     @Test
     fun rejectClosesTheAppAndTheNextLaunchAsksAgain() {
         val splash = launch()
-        shadowOf(Looper.getMainLooper()).idle()
+        runFor(100)
         privacyDialog()!!.findViewById<View>(R.id.btn_dialog_reject)!!.performClick()
         assertTrue(splash.isFinishing)
         assertNull(started(splash))
         assertFalse(SPUtils.getInstance().getBoolean("agree_privacy"))
 
         launch()
-        shadowOf(Looper.getMainLooper()).idle()
+        runFor(100)
         assertTrue(privacyDialog()!!.findViewById<View>(R.id.btn_dialog_confirm)!!.isShown)
     }
 
@@ -131,8 +135,8 @@ class SplashActivityTest {
         val splash = launch()
         waitUntil { splash.binding.splashImgAd.isShown }
         assertTrue(splash.binding.splashLottieJump.isShown)
-        runFor(1600) // the countdown has begun (the looper's clock may run ahead in a long suite)
-        assertTrue(splash.binding.splashTvSkip.text.toString() in listOf("跳过 2", "跳过 1", "跳过 0"))
+        runFor(1600)
+        assertEquals("跳过 2", splash.binding.splashTvSkip.text.toString())
         splash.binding.splashTvSkip.performClick()
         runFor(200)
         assertEquals(HomeActivity::class.java.name, started(splash)!!.component!!.className)
