@@ -125,8 +125,10 @@ final class UserHandlers {
             boolean guest = u == null;
             Map<String, Object> info = m("a_link", "", "appid", "", "bgurl", "",
                     "days", guest ? 0 : st.streak(u.openid),
-                    "follower_number", guest ? 0 : st.followerCount(u.openid),
-                    "following_number", guest ? 0 : st.follows.getOrDefault(u.openid, java.util.Set.of()).size(),
+                    // as the app reads them: follower_number under 关注 (whom the user follows),
+                    // following_number under 粉丝 (who follows the user)
+                    "follower_number", guest ? 0 : st.follows.getOrDefault(u.openid, java.util.Set.of()).size(),
+                    "following_number", guest ? 0 : st.followerCount(u.openid),
                     "head_url", guest ? st.base + "tmp/static/img/guest.png" : u.headUrl,
                     "is_apple", false, "is_master", !guest && u.master, "my_name", guest ? "厨房客人" : u.nickname,
                     "noncestr", "", "nums", m("classes", 0,

@@ -1,0 +1,252 @@
+package com.dalrafen.kitchendiary.homeGroup.fragment.mine
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.jpush.android.api.JPushInterface
+import com.blankj.utilcode.util.SPUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dalrafen.kitchendiary.KDApplication
+import com.dalrafen.kitchendiary.R
+import com.dalrafen.kitchendiary.functionGroup.createCookBook.CreateCookBookActivity
+import com.dalrafen.kitchendiary.functionGroup.setting.SettingActivity
+import com.dalrafen.kitchendiary.functionGroup.web.WebActivity
+import com.dalrafen.kitchendiary.homeGroup.HomeActivity
+import com.dalrafen.kitchendiary.stubserver.State
+import com.dalrafen.kitchendiary.testing.TestServer
+import com.dalrafen.kitchendiary.testing.waitUntil
+import com.dalrafen.kitchendiary.wxapi.WXEntryActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.android.material.tabs.TabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMWeb
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+import java.time.LocalDate
+
+/** The Mine tab of the home screen, against the stub server: profile, my diaries, my cookbooks. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        TestServer.reset()
+        // SPUtils keeps the preferences of the sandbox's first app, and KDApplication's values are
+        // static: start each test as a fresh guest with no refresh pending
+        SPUtils.getInstance().clear()
+        KDApplication.appOpenid.value = "tmp_user"
+        KDApplication.refreshFindAndMinePage.value = ""
+        KDApplication.refreshMinePage.value = ""
+    }
+
+    /** The home screen on its Mine tab; views are looked up in the Mine page (other pages have empty views too). */
+    private fun openMine(): View {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.homeBottomMineLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+    }
+
+    /** Like waitUntil, with the main looper's clock moving (refresh animations and delays). */
+    private fun settleUntil(condition: () -> Boolean) =
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
+
+    private fun View.list(id: Int) = findViewById<RecyclerView>(id)
+
+    private fun RecyclerView.size() = (adapter as BaseQuickAdapter<*, *>).data.size
+
+    private fun RecyclerView.child(position: Int, id: Int): View =
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    private fun Intent.target() = component?.className
+
+    private fun likers(post: State.Post) = TestServer.state { post.likers.toList() }
+
+    /** u1 "小厨": follows u2 and u3, followed by u2, 12 points, signed in today and yesterday. */
+    private fun seedMe() {
+        TestServer.loginAs("u1", "小厨")
+        TestServer.state {
+            addUser("u2", "阿二", "", "")
+            addUser("u3", "阿三", "", "")
+            follow("u1", "u2", true)
+            follow("u1", "u3", true)
+            follow("u2", "u1", true)
+            user("u1").points = 12
+            sign("u1", LocalDate.now())
+            sign("u1", LocalDate.now().minusDays(1))
+        }
+    }
+
+    @Test
+    fun guestSeesTheGuestProfileAndIsSentToLogin() {
+        val mine = openMine()
+        settleUntil { mine.text(R.id.mine_tv_userName) == "厨房客人" }
+        assertEquals(View.INVISIBLE, mine.findViewById<View>(R.id.mine_img_invitation).visibility)
+        assertEquals("0", mine.text(R.id.mine_tv_focusCount))
+        settleUntil { mine.text(R.id.empty_tv_hint) == "请登录后查看日记记录" }
+        mine.findViewById<View>(R.id.empty_img_login).performClick()
+        assertEquals(WXEntryActivity::class.java.name, nextStarted().target())
+        mine.findViewById<View>(R.id.mine_tv_focusCount).performClick()
+        assertEquals(WXEntryActivity::class.java.name, nextStarted().target())
+        mine.findViewById<View>(R.id.mine_img_share).performClick()
+        assertEquals(WXEntryActivity::class.java.name, nextStarted().target())
+    }
+
+    @Test
+    fun profileAndMyDiariesComeFromTheServerAndALikeTogglesThere() {
+        seedMe()
+        val (first, second) = TestServer.state {
+            listOf(addDiary("u1", "第一篇", listOf(), listOf(), listOf(), ""),
+                addDiary("u1", "第二篇", listOf(), listOf(base + "tmp/static/img/d2.png"), listOf(), ""))
+        }
+        val mine = openMine()
+        settleUntil { mine.text(R.id.mine_tv_userName) == "小厨" }
+        assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.mine_img_invitation).visibility)
+        assertEquals("2", mine.text(R.id.mine_tv_focusCount))
+        assertEquals("1", mine.text(R.id.mine_tv_fansCount))
+        assertEquals("12", mine.text(R.id.mine_tv_scoreCount))
+        assertEquals("2", mine.text(R.id.mine_tv_signInCount))
+        assertEquals("小厨", KDApplication.nickname)
+
+        val rv = mine.list(R.id.mine_diary_rv)
+        settleUntil { rv.size() == 2 && rv.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("第二篇", rv.child(0, R.id.mine_diary_tv_name).let { (it as TextView).text.toString() })
+        assertEquals("第一篇", rv.child(1, R.id.mine_diary_tv_name).let { (it as TextView).text.toString() })
+
+        rv.child(0, R.id.mine_diary_img_finger).performClick()
+        settleUntil { likers(second) == listOf("u1") && (rv.child(0, R.id.mine_diary_tv_fingerCount) as TextView).text == "1" }
+        rv.child(0, R.id.mine_diary_img_finger).performClick()
+        settleUntil { likers(second).isEmpty() && (rv.child(0, R.id.mine_diary_tv_fingerCount) as TextView).text == "0" }
+        assertTrue(likers(first).isEmpty())
+
+        rv.child(1, R.id.mine_diary_img_pic).performClick()
+        val web = nextStarted()
+        assertEquals(WebActivity::class.java.name, web.target())
+        assertEquals("http://app.example/tmp/kitchen/diary/${first.id}/detail?code=123&openid=u1", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun myCookbooksOpenLikeAndEditInTheEditor() {
+        seedMe()
+        val cookbook = TestServer.state { addCookbook("u1", "红烧肉") }
+        val mine = openMine()
+        mine.findViewById<TabLayout>(R.id.mine_tabLayout).getTabAt(1)!!.select()
+        settleUntil { mine.list(R.id.mine_cb_rv)?.findViewHolderForAdapterPosition(0) != null }
+        val rv = mine.list(R.id.mine_cb_rv)
+        assertEquals(View.GONE, mine.findViewById<View>(R.id.mine_diary_rv).let { (it.parent as View).visibility })
+        assertEquals("红烧肉", (rv.child(0, R.id.help_cb_tv_name) as TextView).text.toString())
+        assertEquals(View.VISIBLE, rv.child(0, R.id.help_cb_img_edit).visibility)
+
+        rv.child(0, R.id.help_cb_img_finger).performClick()
+        settleUntil { likers(cookbook) == listOf("u1") && (rv.child(0, R.id.help_cb_tv_fingerCount) as TextView).text == "1" }
+        rv.child(0, R.id.help_cb_img_finger).performClick()
+        settleUntil { likers(cookbook).isEmpty() }
+
+        rv.child(0, R.id.help_cb_img_pic).performClick()
+        assertEquals("http://diary.example/tmp/kitchen/diary/${cookbook.id}/detail?code=123&openid=u1",
+            nextStarted().getStringExtra("url"))
+
+        rv.child(0, R.id.help_cb_img_edit).performClick()
+        lateinit var editor: Intent
+        settleUntil { shadowOf(app).nextStartedActivity?.also { editor = it } != null }
+        assertEquals(CreateCookBookActivity::class.java.name, editor.target())
+        val data = Gson().fromJson(editor.getStringExtra("cookbookData"), JsonObject::class.java)
+        assertEquals("红烧肉", data["title"].asString)
+        assertEquals(cookbook.id, data["diary_id"].asString)
+    }
+
+    @Test
+    fun aLoginRefreshesMineStoresTheOpenidAndSetsThePushAlias() {
+        val mine = openMine()
+        settleUntil { mine.text(R.id.mine_tv_userName) == "厨房客人" }
+        TestServer.state { addUser("u1", "小厨", "", "") }
+        TestServer.state { addDiary("u1", "登录后的日记", listOf(), listOf(), listOf(), "") }
+
+        KDApplication.appOpenid.value = "u1" // what a login does
+        val rv = mine.list(R.id.mine_diary_rv)
+        settleUntil { mine.text(R.id.mine_tv_userName) == "小厨" && rv.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("登录后的日记", (rv.child(0, R.id.mine_diary_tv_name) as TextView).text.toString())
+        assertEquals("u1", SPUtils.getInstance().getString("openid"))
+        assertEquals("u1", JPushInterface.getAlias())
+    }
+
+    @Test
+    fun aPublishOrDeleteElsewhereRefreshesMine() {
+        seedMe()
+        val mine = openMine()
+        settleUntil { mine.text(R.id.empty_tv_hint) == "暂无记录" }
+        assertEquals(View.INVISIBLE, mine.findViewById<View>(R.id.empty_img_login).visibility)
+        val rv = mine.list(R.id.mine_diary_rv)
+
+        TestServer.state { addDiary("u1", "新发布", listOf(), listOf(), listOf(), "") }
+        KDApplication.refreshFindAndMinePage.value = "refresh" // the diary editor after publishing
+        settleUntil { rv.size() == 1 && rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.mine_diary_tv_name) != null }
+        assertEquals("新发布", (rv.child(0, R.id.mine_diary_tv_name) as TextView).text.toString())
+
+        // past the refresh's 2 s fallback end, which would also end a refresh started before it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        TestServer.state { posts.clear() }
+        KDApplication.refreshMinePage.value = "refresh" // a web page deleted one
+        settleUntil { rv.size() == 0 && mine.text(R.id.empty_tv_hint) == "暂无记录" }
+    }
+
+    @Test
+    fun loadMoreAppendsTheNextPageOfMyDiaries() {
+        seedMe()
+        TestServer.state { repeat(12) { addDiary("u1", "日记$it", listOf(), listOf(), listOf(), "") } }
+        val mine = openMine()
+        val rv = mine.list(R.id.mine_diary_rv)
+        settleUntil { rv.size() == 10 }
+        mine.findViewById<SmartRefreshLayout>(R.id.mine_refreshLayout).autoLoadMore()
+        settleUntil { rv.size() == 12 }
+    }
+
+    @Test
+    fun settingsInvitationStatsLinksAndShareOfMyPage() {
+        seedMe()
+        val mine = openMine()
+        settleUntil { mine.text(R.id.mine_tv_userName) == "小厨" }
+
+        mine.findViewById<View>(R.id.mine_img_setting).performClick()
+        assertEquals(SettingActivity::class.java.name, nextStarted().target())
+        mine.findViewById<View>(R.id.mine_img_invitation).performClick()
+        assertEquals("https://web.recipes.example/tmp/kitchen/share/edit2?code=123&openid=u1", nextStarted().getStringExtra("url"))
+        mine.findViewById<View>(R.id.mine_tv_focusCount).performClick()
+        assertEquals("https://web.recipes.example/tmp/kitchen/u1/follower/list?types=follower&openid=u1",
+            nextStarted().getStringExtra("url"))
+        mine.findViewById<View>(R.id.mine_tv_score).performClick()
+        assertEquals("https://web.recipes.example/tmp/kitchen/point_goods?code=123&openid=u1", nextStarted().getStringExtra("url"))
+        mine.findViewById<View>(R.id.mine_tv_collection).performClick()
+        assertEquals("https://web.recipes.example/tmp/kitchen/food/diary?types=collections&code=123&openid=u1",
+            nextStarted().getStringExtra("url"))
+
+        mine.findViewById<View>(R.id.mine_img_share).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2) // 微信
+        settleUntil { ShareAction.getLastShared() != null }
+        val shared = ShareAction.getLastShared()
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.platform)
+        assertEquals("https://web.recipes.example/tmp/kitchen/food/diary?openid=u1&my_openid=tmp_user",
+            (shared.media as UMWeb).toUrl())
+    }
+}
