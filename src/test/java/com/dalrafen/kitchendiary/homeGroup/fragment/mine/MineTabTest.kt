@@ -74,6 +74,9 @@ class MineTabTest {
 
     private fun RecyclerView.size() = (adapter as BaseQuickAdapter<*, *>).data.size
 
+    /** The list holds n items and the first n rows are laid out (not the empty view). */
+    private fun RecyclerView.shows(n: Int) = size() == n && (n == 0 || findViewHolderForAdapterPosition(n - 1) != null)
+
     private fun RecyclerView.child(position: Int, id: Int): View =
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
 
@@ -130,7 +133,7 @@ class MineTabTest {
         assertEquals("小厨", KDApplication.nickname)
 
         val rv = mine.list(R.id.mine_diary_rv)
-        settleUntil { rv.size() == 2 && rv.findViewHolderForAdapterPosition(1) != null }
+        settleUntil { rv.shows(2) }
         assertEquals("第二篇", rv.child(0, R.id.mine_diary_tv_name).let { (it as TextView).text.toString() })
         assertEquals("第一篇", rv.child(1, R.id.mine_diary_tv_name).let { (it as TextView).text.toString() })
 
@@ -152,7 +155,7 @@ class MineTabTest {
         val cookbook = TestServer.state { addCookbook("u1", "红烧肉") }
         val mine = openMine()
         mine.findViewById<TabLayout>(R.id.mine_tabLayout).getTabAt(1)!!.select()
-        settleUntil { mine.list(R.id.mine_cb_rv)?.findViewHolderForAdapterPosition(0) != null }
+        settleUntil { mine.list(R.id.mine_cb_rv)?.shows(1) == true }
         val rv = mine.list(R.id.mine_cb_rv)
         assertEquals(View.GONE, mine.findViewById<View>(R.id.mine_diary_rv).let { (it.parent as View).visibility })
         assertEquals("红烧肉", (rv.child(0, R.id.help_cb_tv_name) as TextView).text.toString())
@@ -185,7 +188,7 @@ class MineTabTest {
 
         KDApplication.appOpenid.value = "u1" // what a login does
         val rv = mine.list(R.id.mine_diary_rv)
-        settleUntil { mine.text(R.id.mine_tv_userName) == "小厨" && rv.findViewHolderForAdapterPosition(0) != null }
+        settleUntil { mine.text(R.id.mine_tv_userName) == "小厨" && rv.shows(1) }
         assertEquals("登录后的日记", (rv.child(0, R.id.mine_diary_tv_name) as TextView).text.toString())
         assertEquals("u1", SPUtils.getInstance().getString("openid"))
         assertEquals("u1", JPushInterface.getAlias())
@@ -201,7 +204,7 @@ class MineTabTest {
 
         TestServer.state { addDiary("u1", "新发布", listOf(), listOf(), listOf(), "") }
         KDApplication.refreshFindAndMinePage.value = "refresh" // the diary editor after publishing
-        settleUntil { rv.size() == 1 && rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.mine_diary_tv_name) != null }
+        settleUntil { rv.shows(1) }
         assertEquals("新发布", (rv.child(0, R.id.mine_diary_tv_name) as TextView).text.toString())
 
         // past the refresh's 2 s fallback end, which would also end a refresh started before it
