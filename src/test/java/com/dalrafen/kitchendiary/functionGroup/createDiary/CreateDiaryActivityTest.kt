@@ -20,6 +20,7 @@ import com.dalrafen.kitchendiary.testing.TestServer
 import com.dalrafen.kitchendiary.testing.waitUntil
 import com.dalrafen.kitchendiary.wxapi.WXEntryActivity
 import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.tools.DoubleUtils
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,10 +42,6 @@ import java.time.Duration
 class CreateDiaryActivityTest {
     private val app = ApplicationProvider.getApplicationContext<KDApplication>()
     private val me = "diary-cook"
-
-    companion object {
-        private var lastPick = 0L
-    }
 
     @Before
     fun setUp() {
@@ -76,9 +73,9 @@ class CreateDiaryActivityTest {
 
     /** Taps the add tile and answers the picker the way the library does, through the listener it was given. */
     private fun pick(a: CreateDiaryActivity, vararg picked: LocalMedia) {
-        // the library ignores a tap within 800 ms of the one before
-        Thread.sleep(maxOf(0, lastPick + 850 - System.currentTimeMillis()))
-        lastPick = System.currentTimeMillis()
+        // the library ignores a tap within 800 ms of its last one, kept in a static across tests
+        // while Robolectric's clock starts again with each test
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         PictureSelectionConfig.listener = null
         tile(a, a.binding.cdRvPicture.adapter!!.itemCount - 1, R.id.item_diary_add).performClick()
         PictureSelectionConfig.listener!!.onResult(picked.toList())
