@@ -28,6 +28,7 @@ import com.umeng.socialize.media.UMImage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -328,7 +329,7 @@ class DiscoverTest {
         openDiscover(1, focus = true)
         click(R.id.dFind_diary_img_delete)
         confirmDialog()
-        assertTrue(DiscoverFocusFragment.waitDialog.isShowing)
+        assertSame(DiscoverFocusFragment.waitDialog, ShadowDialog.getLatestDialog()) // shown (a fast reply may have closed it)
         waitUntil { adapter().data.isEmpty() }
         assertFalse(TestServer.state { posts.containsKey(mine.id) })
         assertFalse(DiscoverFocusFragment.waitDialog.isShowing)
