@@ -10,6 +10,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -84,8 +86,13 @@ public class ImagePreview {
         return this;
     }
 
-    /** Opens the preview of the images at the index; returns the dialog shown. */
+    /** Opens the preview of the images at the index; returns the dialog shown (null when called
+     *  off the main thread, e.g. from a page's JavaScript bridge: it opens there on the next turn). */
     public Dialog start() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::start);
+            return null;
+        }
         if (context == null) {
             throw new IllegalStateException("You must call 'setContext(Context context)' first!");
         }

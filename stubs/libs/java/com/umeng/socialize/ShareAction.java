@@ -75,6 +75,10 @@ public class ShareAction {
 
     /** Shows the share board. */
     public void open() {
+        if (Looper.myLooper() != Looper.getMainLooper()) { // e.g. a page's JavaScript bridge
+            activity.runOnUiThread(this::open);
+            return;
+        }
         List<SnsPlatform> entries = new ArrayList<>();
         for (SHARE_MEDIA media : displayList) {
             SnsPlatform entry = new SnsPlatform();

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import coil.load
+import com.blankj.utilcode.util.ThreadUtils
 import com.dalrafen.kitchendiary.R
 import com.dalrafen.kitchendiary.databinding.DialogBackCheckBinding
 import com.dalrafen.kitchendiary.databinding.DialogThirdPartyAppDownloadBinding
@@ -45,6 +46,10 @@ object DialogUtils {
         downloadUrl: String,
         command: String
     ) {
+        if (!ThreadUtils.isMainThread()) { // a page's JavaScript bridge calls from its own thread
+            ThreadUtils.runOnUiThread { launchOtherAppWithMessage(context, appName, packageName, appLogoUrl, downloadUrl, command) }
+            return
+        }
         val launchIntent = context.packageManager.getLaunchIntentForPackage(packageName)
         if (launchIntent != null) {
             launchIntent.putExtra("command", command)

@@ -20,13 +20,15 @@ suspend fun publishCookBook(binding: ActivityCreateCookBookBinding, activity: Cr
     //控制页面焦点
     binding.run {
         // A hidden draft button means the button label decides between edit and create. When it is
-        // visible, createType keeps whatever value it already had.
+        // visible (a new cookbook), it creates, also after a refused "save as draft".
         if (ccbTvSaveAsDraft.visibility == GONE) {
             if (ccbBtCreate.text == "修改菜谱") {
                 activity.vm.createType = "edit"
             }else{
                 activity.vm.createType = "create"
             }
+        } else {
+            activity.vm.createType = "create"
         }
         ccbEtTitle.requestFocus()
         ccbEtTips.requestFocus()

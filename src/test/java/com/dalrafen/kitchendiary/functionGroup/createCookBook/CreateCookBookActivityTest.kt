@@ -175,6 +175,8 @@ class CreateCookBookActivityTest {
             until { !CreateCookBookActivity.waitDialog!!.isShowing }
             assertEquals(expected, lastToast())
         }
+        b.ccbTvSaveAsDraft.performClick() // refused too; publishing afterwards still publishes
+        until { !CreateCookBookActivity.waitDialog!!.isShowing }
         tryPublish("请填写菜谱封面")
         fillCover(a)
         tryPublish("请填写菜谱名称")
@@ -190,6 +192,12 @@ class CreateCookBookActivityTest {
         assertTrue(cookbooks().isEmpty())
         assertTrue(TestServer.state { uploads.isEmpty() })
         assertTrue(!a.isFinishing)
+
+        StepMediaAppendListener(a).onResult(mutableListOf(media("step.png")))
+        type(b.ccbRvStep.row(0).findViewById(R.id.item_img_step_content), "打散鸡蛋")
+        publish(c)
+        assertEquals("番茄炒蛋", cookbooks().single()["title"].asString)
+        assertTrue(TestServer.state { drafts.isEmpty() })
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
 
 /** Each method of window.jsapi called as a page calls it, on the object WebActivity registers. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,12 @@ class JsApiTest {
     private fun started(): Intent = shadowOf(activity).nextStartedActivity
 
     private fun assertOpens(cls: Class<*>): Intent = started().also { assertEquals(cls.name, it.component?.className) }
+
+    /** A page's calls come on the WebView's bridge thread. */
+    private fun onBridge(call: () -> Unit) {
+        thread { call() }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun latestDialogShowing() = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
 
@@ -89,7 +96,7 @@ class JsApiTest {
     fun sharingUsesThePayloadThePageGave() {
         jsapi.shareMsg("红烧肉", "好吃不腻", "https://kitchen.example/tmp/kitchen/cookbook/5", "https://img.example/5.jpg")
         jsapi.shareMsg("x", "y", "https://z.example", "error") // ignored
-        jsapi.quickOpenShare()
+        onBridge { jsapi.quickOpenShare() }
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // the board: QQ, 微信, 朋友圈
         ShareAction.getLastShared().let {
             assertEquals(SHARE_MEDIA.WEIXIN, it.platform)
@@ -105,11 +112,13 @@ class JsApiTest {
 
     @Test
     fun previewLaunchAppAndVersion() {
-        jsapi.preImage("""{"current":"https://img.example/big.jpg","urls":["https://img.example/big.jpg"]}""")
+        onBridge { jsapi.preImage("""{"current":"https://img.example/big.jpg","urls":["https://img.example/big.jpg"]}""") }
         latestDialogShowing()
 
-        jsapi.launchOtherApp("好菜App", "com.example.notinstalled", "https://img.example/logo.png",
-            "https://download.example/app.apk", "open")
+        onBridge {
+            jsapi.launchOtherApp("好菜App", "com.example.notinstalled", "https://img.example/logo.png",
+                "https://download.example/app.apk", "open")
+        }
         val dialog = latestDialogShowing()
         assertTrue(dialog.findViewById<TextView>(R.id.dialog_tp_download_tv_content).text.contains("好菜App"))
 

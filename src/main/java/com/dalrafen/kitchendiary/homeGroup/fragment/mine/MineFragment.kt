@@ -194,7 +194,7 @@ class MineFragment : Fragment() {
                                 // "cookbook". Otherwise both pages already exist and only their
                                 // visibility changes.
                                 if (vm.fragmentList.size < 2) {
-                                    vm.fragmentList[1] = MineCookbookFragment()
+                                    vm.fragmentList.put(1, MineCookbookFragment())
                                     hide(vm.fragmentList[0])
                                     add(
                                         R.id.mine_fragmentLayout,
