@@ -21,7 +21,7 @@ import com.dalrafen.kitchendiary.utils.NetworkUtils;
 public abstract class BaseActivity extends AppCompatActivity {
     public Handler myHandler;
     public View rootView;
-    private Unbinder unbinder;
+    protected Unbinder unbinder;
 
     protected abstract int getLayoutId();
 

@@ -11,6 +11,7 @@ import com.dalrafen.kitchendiary.KDApplication
 import com.dalrafen.kitchendiary.R
 import com.dalrafen.kitchendiary.functionGroup.web.WebActivity
 import com.dalrafen.kitchendiary.homeGroup.HomeActivity
+import com.dalrafen.kitchendiary.homeGroup.freshStart
 import com.dalrafen.kitchendiary.homeGroup.fragment.mine.MineFragment
 import com.dalrafen.kitchendiary.testing.TestServer
 import com.dalrafen.kitchendiary.testing.waitUntil
@@ -40,10 +41,7 @@ class SettingTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        // SPUtils keeps the preferences of the sandbox's first app, and KDApplication's values are
-        // static: start each test as a fresh guest with no refresh pending
-        SPUtils.getInstance().clear()
-        KDApplication.appOpenid.value = "tmp_user"
+        freshStart() // a fresh guest; KDApplication's values are static: no refresh pending either
         KDApplication.refreshFindAndMinePage.value = ""
         KDApplication.refreshMinePage.value = ""
     }

@@ -16,6 +16,7 @@ import com.dalrafen.kitchendiary.functionGroup.createCookBook.CreateCookBookActi
 import com.dalrafen.kitchendiary.functionGroup.setting.SettingActivity
 import com.dalrafen.kitchendiary.functionGroup.web.WebActivity
 import com.dalrafen.kitchendiary.homeGroup.HomeActivity
+import com.dalrafen.kitchendiary.homeGroup.freshStart
 import com.dalrafen.kitchendiary.stubserver.State
 import com.dalrafen.kitchendiary.testing.TestServer
 import com.dalrafen.kitchendiary.testing.waitUntil
@@ -48,10 +49,7 @@ class MineTabTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        // SPUtils keeps the preferences of the sandbox's first app, and KDApplication's values are
-        // static: start each test as a fresh guest with no refresh pending
-        SPUtils.getInstance().clear()
-        KDApplication.appOpenid.value = "tmp_user"
+        freshStart() // a fresh guest; KDApplication's values are static: no refresh pending either
         KDApplication.refreshFindAndMinePage.value = ""
         KDApplication.refreshMinePage.value = ""
     }
