@@ -6,11 +6,14 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import com.dalrafen.kitchendiary.bean.TopicBean;
 import com.dalrafen.kitchendiary.bean.WechatTopic;
 import com.dalrafen.kitchendiary.network.KtClientKt;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -43,7 +46,9 @@ public class HotRecipeRequest {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try (Response r = response) {
-                    WechatTopic topic = new Gson().fromJson(r.body().string(), WechatTopic.class);
+                    WechatTopic plain = new Gson().fromJson(r.body().string(), WechatTopic.class);
+                    WechatTopic topic = plain == null ? null
+                            : new WechatTopic(plain.getCode(), marked(plain.getData()), marked(plain.getLast()));
                     main.post(() -> {
                         if (r.isSuccessful() && topic != null && topic.getCode() == 0) callback.onSuccess(topic);
                         else callback.onFail("HTTP " + r.code());
@@ -53,5 +58,14 @@ public class HotRecipeRequest {
                 }
             }
         });
+    }
+
+    /** The server sends a topic's plain text; the publish form adds and strips it as "#text#". */
+    private static List<TopicBean> marked(List<TopicBean> topics) {
+        List<TopicBean> beans = new ArrayList<>();
+        if (topics != null) {
+            for (TopicBean t : topics) beans.add(new TopicBean(t.getTopic_id(), "#" + t.getTopic_content() + "#"));
+        }
+        return beans;
     }
 }

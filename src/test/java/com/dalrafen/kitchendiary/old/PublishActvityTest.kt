@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.RadioButton
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
@@ -11,6 +12,7 @@ import com.dalrafen.kitchendiary.KDApplication
 import com.dalrafen.kitchendiary.R
 import com.dalrafen.kitchendiary.activity.MainActivity
 import com.dalrafen.kitchendiary.activity.PublishActvity
+import com.dalrafen.kitchendiary.bean.TopicBean
 import com.dalrafen.kitchendiary.fragment.FunctionOneFragment
 import com.dalrafen.kitchendiary.fragment.PublishDiaryFragment
 import com.dalrafen.kitchendiary.service.UpDiaryService
@@ -62,6 +64,21 @@ class PublishActvityTest {
         diaryTab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(recipe.isHidden && diary.isVisible)
+    }
+
+    @Test
+    fun aPickedTopicJoinsTheTextWithItsMarksAndASecondTapTakesItOut() {
+        val diary = open().supportFragmentManager.findFragmentByTag("diary") as PublishDiaryFragment
+        val content = diary.view!!.findViewById<EditText>(R.id.id_et_capture_activity_content)
+        val topics = diary.view!!.findViewById<ListView>(R.id.id_lv_capture_activity_topics)
+        content.setText("周末做饭")
+        diary.view!!.findViewById<View>(R.id.id_tv_capture_activity_connect).performClick()
+        waitUntil { topics.adapter != null }
+        val position = (0 until topics.adapter.count).first { (topics.adapter.getItem(it) as TopicBean).topic_id == "1" }
+        topics.performItemClick(null, position, position.toLong())
+        assertEquals("周末做饭#早餐打卡#", content.text.toString())
+        topics.performItemClick(null, position, position.toLong())
+        assertEquals("周末做饭", content.text.toString())
     }
 
     @Test

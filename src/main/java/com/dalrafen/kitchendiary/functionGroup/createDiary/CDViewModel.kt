@@ -80,7 +80,7 @@ class CDViewModel(application: Application) : AndroidViewModel(application) {
                 val thumbnailUrl = ArrayList<String>()
                 var videoUrl = ""
                 pictureTank.forEach {
-                    if (it.url.contains(".mp4")) {//视频 上传视频与封面帧
+                    if (it.url.contains(".mp4", ignoreCase = true)) {//视频 上传视频与封面帧
                         val videoResult = ktClient.upLoadVideo(FileUtils.nPath2Body(getApplication(), it.url))
                         videoUrl = videoResult.videoPath
                         val cover = uploadImage(ThumbnailUtils.getVideoThumbAndSave(it.url)!!)

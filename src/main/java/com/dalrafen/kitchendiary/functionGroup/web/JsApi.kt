@@ -17,6 +17,9 @@ import com.dalrafen.kitchendiary.functionGroup.video.PipVideoActivity
 import com.dalrafen.kitchendiary.utils.DialogUtils
 import com.dalrafen.kitchendiary.utils.UmShareUtils
 import com.dalrafen.kitchendiary.wxapi.WXEntryActivity
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
@@ -132,6 +135,13 @@ class JsApi(private val webView: WeakReference<WebView>) {
     @JavascriptInterface
     fun shareQuickImg(state: String, img_url: String) {
         Log.d(TAG, "shareQuickImg() called with: state = $state, img_url = $img_url")
+        val context = webView.get()?.context ?: return
+        val umImage = UMImage(context, img_url)
+        if (state == "WEIXIN") {
+            ShareAction(context as Activity).withMedia(umImage).setPlatform(SHARE_MEDIA.WEIXIN).share()
+        } else if (state == "WEIXIN_CIRCLE") {
+            ShareAction(context as Activity).withMedia(umImage).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).share()
+        }
     }
 
     /**

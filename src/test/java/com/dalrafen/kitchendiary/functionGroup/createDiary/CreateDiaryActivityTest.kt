@@ -167,6 +167,17 @@ class CreateDiaryActivityTest {
     }
 
     @Test
+    fun aVideoNamedInCapitalsIsSentAsTheVideo() {
+        val a = openEditor()
+        val video = file("VID_0001.MP4")
+        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        pick(a, media(video, "video/mp4"))
+        val post = publish(a)!!
+        assertEquals(1, post.videos.size)
+        assertEquals(1, post.imgs.size)
+    }
+
+    @Test
     fun aDeletedItemIsNotPublished_andDeletingTheVideoBringsBackTheAddTile() {
         val a = openEditor()
         val video = file("clip2.mp4")

@@ -12,9 +12,11 @@ import com.dalrafen.kitchendiary.functionGroup.video.PipVideoActivity
 import com.dalrafen.kitchendiary.wxapi.WXEntryActivity
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +110,17 @@ class JsApiTest {
         val shared = ShareAction.getLastShared()
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.platform)
         assertEquals("https://kitchen.example/tmp/kitchen/act/1", (shared.media as UMWeb).toUrl())
+    }
+
+    @Test
+    fun aQuickImageShareSendsThePictureToTheNamedPlatformOnly() {
+        onBridge { jsapi.shareQuickImg("WEIXIN_CIRCLE", "https://img.example/poster.jpg") }
+        val shared = ShareAction.getLastShared()
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.platform)
+        assertEquals("https://img.example/poster.jpg", (shared.media as UMImage).url)
+
+        onBridge { jsapi.shareQuickImg("QQ", "https://img.example/other.jpg") }
+        assertSame(shared, ShareAction.getLastShared())
     }
 
     @Test

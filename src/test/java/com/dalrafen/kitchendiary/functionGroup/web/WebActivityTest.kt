@@ -15,6 +15,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.luck.picture.lib.PictureSelectorActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.tools.DoubleUtils
 import androidx.test.core.app.ApplicationProvider
 import cn.jpush.android.api.JPushInterface
 import com.dalrafen.kitchendiary.KDApplication
@@ -33,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
+import java.io.File
 
 /** A request as the WebView hands it to its WebViewClient. */
 fun webRequest(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
@@ -146,15 +150,23 @@ class WebActivityTest {
     }
 
     @Test
-    fun longPressOnAnImageOffersSavingAndAFileFieldOpensThePicker() {
+    fun longPressOnAnImageOffersSavingAndAFileFieldGetsThePickedPicture() {
         val a = openWeb(page)
         val web = a.binding.webWebView
         shadowWeb(a).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://img.example/9.jpg"))
         shadowWeb(a).onLongClickListener.onLongClick(web) // as the WebView hands on a long press
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
-        assertTrue(shadowWeb(a).webChromeClient.onShowFileChooser(web, { }, null))
+        // the picker ignores a call within 800 ms of its last one, kept in a static across tests
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        var picked: Array<Uri>? = null
+        assertTrue(shadowWeb(a).webChromeClient.onShowFileChooser(web, { picked = it }, null))
         assertEquals(PictureSelectorActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+        val file = File(a.cacheDir, "dish.png").apply { writeBytes(ByteArray(16)) }
+        PictureSelectionConfig.listener!!.onResult(mutableListOf(LocalMedia().apply { path = file.path; realPath = file.path }))
+        val uri = picked!!.single()
+        assertEquals("content", uri.scheme)
+        assertEquals("com.dalrafen.kitchendiary.utilcode.fileprovider", uri.authority)
     }
 
     @Test
