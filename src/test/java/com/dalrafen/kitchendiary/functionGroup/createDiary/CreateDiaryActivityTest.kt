@@ -149,7 +149,7 @@ class CreateDiaryActivityTest {
     @Test
     fun aVideoDiaryStoresTheVideoAndItsCover() {
         val a = openEditor()
-        val video = file("clip.mp4")
+        val video = file("VID_0001.MP4") // a video/mp4 file named in capitals, as some cameras name them
         ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
         pick(a, media(video, "video/mp4"))
         assertEquals(View.GONE, tile(a, 1, R.id.item_diary_add).visibility)
@@ -164,17 +164,6 @@ class CreateDiaryActivityTest {
         assertEquals(1, post.imgs.size)
         assertEquals(1, post.thumbs.size)
         assertTrue(uploaded(post.thumbs[0]))
-    }
-
-    @Test
-    fun aVideoNamedInCapitalsIsSentAsTheVideo() {
-        val a = openEditor()
-        val video = file("VID_0001.MP4")
-        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
-        pick(a, media(video, "video/mp4"))
-        val post = publish(a)!!
-        assertEquals(1, post.videos.size)
-        assertEquals(1, post.imgs.size)
     }
 
     @Test
