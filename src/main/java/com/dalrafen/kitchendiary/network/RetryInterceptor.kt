@@ -10,11 +10,11 @@ class RetryInterceptor(var maxRetry: Int) : Interceptor {
         private const val TAG = "RetryInterceptor"
     }
 
-    private var retryNum = 0
-    
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
+        // Counted per request, so each call gets its own retries.
+        var retryNum = 0
         var response = chain.proceed(request)
         Log.i(TAG, "num:$retryNum")
         // Only non-2xx responses are retried, up to maxRetry more attempts; an IOException from
@@ -27,7 +27,6 @@ class RetryInterceptor(var maxRetry: Int) : Interceptor {
             response.close()
             response = chain.proceed(request)
         }
-        if (response.isSuccessful) retryNum = 0
         return response
     }
 

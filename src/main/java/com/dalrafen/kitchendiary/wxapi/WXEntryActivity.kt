@@ -248,8 +248,8 @@ class WXEntryActivity : BaseLoginActivity(), IWXAPIEventHandler {
                 BaseResp.ErrCode.ERR_OK -> {
                     Log.d(TAG, "onResp: 授权成功")
                     // Any openid other than "tmp_user" counts as already logged in, so the
-                    // activity just closes. Otherwise the code is exchanged for a token unless one
-                    // is stored.
+                    // activity just closes. Otherwise a stored token and openid fetch the user
+                    // data; without them the code is exchanged for a token.
                     if (KDApplication.appOpenid.value != "tmp_user") {
                         finish()
                     } else {
@@ -259,6 +259,7 @@ class WXEntryActivity : BaseLoginActivity(), IWXAPIEventHandler {
                         Log.d(TAG, "onResp: code received")
                         if (accessToken.isNotEmpty() && openid.isNotEmpty()) {
                             // 已有本地授权信息，无需再次获取
+                            vm.getWeChatUserData(accessToken, openid)
                         } else {
                             vm.getWeChatAccessToken(code)
                         }

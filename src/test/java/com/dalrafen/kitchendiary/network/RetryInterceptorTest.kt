@@ -48,4 +48,13 @@ class RetryInterceptorTest {
         assertEquals(500, call(client))
         assertEquals(3, hits.get())
     }
+
+    @Test
+    fun aRequestAfterOneThatRanOutOfRetriesIsRetriedToo() {
+        failuresLeft = 10
+        val client = OkHttpClient.Builder().addInterceptor(RetryInterceptor(2)).build()
+        assertEquals(500, call(client))
+        assertEquals(500, call(client))
+        assertEquals(6, hits.get())
+    }
 }

@@ -277,6 +277,17 @@ class LoginTest {
         assertEquals("微信用户c1", TestServer.state { user("wx-c1").nickname })
     }
 
+    @Test
+    fun weChatAnswerLogsInWithTheStoredToken() {
+        TestServer.state { wechatTokens["wxat-s1"] = "wx-s1" }
+        SPUtils.getInstance().put("access_token", "wxat-s1")
+        SPUtils.getInstance().put("openid", "wx-s1")
+        val a = openLogin()
+        a.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "c2" })
+        waitUntil { a.isFinishing }
+        assertEquals("wx-s1", KDApplication.appOpenid.value)
+    }
+
     private fun openEmail(): EmailLoginActivity {
         openLogin().binding.loginImgEmail.performClick()
         return startedAs(EmailLoginActivity::class.java)
