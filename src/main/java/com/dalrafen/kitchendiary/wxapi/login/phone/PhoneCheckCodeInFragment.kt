@@ -83,6 +83,12 @@ class PhoneCheckCodeInFragment : Fragment() {
         }
     }
 
+    // The countdown writes to this view; a view made again starts its own.
+    override fun onDestroyView() {
+        countDownTimer.cancel()
+        super.onDestroyView()
+    }
+
     companion object {
         private const val TAG = "PhoneCheckCodeInFragmen"
     }
