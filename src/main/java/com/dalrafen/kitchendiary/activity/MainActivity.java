@@ -221,14 +221,14 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
         if (!searchFragment.isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putInt("index", 2);
-            bundle.putString("page_url", String.format("http://web.appvendor.example/tmp/kitchen/search?code=wechat&openid=%s", openId));
+            bundle.putString("page_url", String.format("https://web.appvendor.example/tmp/kitchen/search?code=wechat&openid=%s", openId));
             searchFragment.setArguments(bundle);
             ft.add(R.id.id_ll_main_activity_container, searchFragment, "main1");
         }
         if (!homeFragment.isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putInt("index", 0);
-            bundle.putString("page_url", String.format("http://web.appvendor.example/tmp/static/html/newIndex/newIndex.html?code=123&openid=%s", openId));
+            bundle.putString("page_url", String.format("https://web.appvendor.example/tmp/static/html/newIndex/newIndex.html?code=123&openid=%s", openId));
             homeFragment.setArguments(bundle);
             ft.add(R.id.id_ll_main_activity_container, homeFragment, "main0");
         }
@@ -282,7 +282,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
             }
             if (homeFragment != null && homeFragment.isAdded()) {
                 WxContentFragment contentFragment = (WxContentFragment) homeFragment;
-                contentFragment.loginRefresh(String.format("http://web.appvendor.example/tmp/static/html/newIndex/newIndex.html?code=123&openid=%s", openId));
+                contentFragment.loginRefresh(String.format("https://web.appvendor.example/tmp/static/html/newIndex/newIndex.html?code=123&openid=%s", openId));
             }
             if (findFragment != null && findFragment.isAdded()) {
                 FindTabFragment myDiaryFragment = (FindTabFragment) findFragment;
@@ -325,7 +325,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
     @Subscriber(mode = ThreadMode.MAIN, tag = "changeFragment")
     public void onChange(int index) {
         idRgMainActivityGroup.getChildAt(index).performClick();
-        if (index == 1 && searchFragment.isAdded()) {
+        if (index == 1 && searchFragment instanceof RecipeTabFragment && searchFragment.isAdded()) {
             RecipeTabFragment recipeFragment = (RecipeTabFragment) searchFragment;
             recipeFragment.change(index);
         }

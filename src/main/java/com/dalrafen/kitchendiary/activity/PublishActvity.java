@@ -84,7 +84,7 @@ public class PublishActvity extends BaseActivity {
             }
             // The openid is whatever the application's thread-local holds on this thread when the
             // fragment is first created.
-            String url = String.format("https://app.example/tmp/kitchen/publish/cookbook?code=123&state=app&openid=%s&topic=%s",KDApplication.mThreadLocal.get(), topic);
+            String url = String.format("https://app.example/tmp/kitchen/publish/cookbook?code=123&state=app&openid=%s&topic=%s",KDApplication.mThreadLocal.get(), Uri.encode(topic));
             Bundle bundle = new Bundle();
             bundle.putInt("tag", 3);
             bundle.putString("url", url);
@@ -93,11 +93,12 @@ public class PublishActvity extends BaseActivity {
             recipeFragment.setArguments(bundle);
         }
         // replace runs first and removes any other fragment in the container, then the recipe
-        // fragment is added beside the diary fragment in a second transaction.
+        // fragment is added beside the diary fragment in a second transaction, hidden until its
+        // tab is checked.
         // commitAllowingStateLoss avoids the exception a commit after state saving throws, but the
         // change may then be lost.
         fragmentManager2.beginTransaction().replace(R.id.id_ll_publish_container, diaryFragment, "diary").commitAllowingStateLoss();
-        fragmentManager2.beginTransaction().add(R.id.id_ll_publish_container, recipeFragment, "recipe").commitAllowingStateLoss();
+        fragmentManager2.beginTransaction().add(R.id.id_ll_publish_container, recipeFragment, "recipe").hide(recipeFragment).commitAllowingStateLoss();
     }
 
     /**

@@ -54,6 +54,7 @@ public class WelActivity extends Activity {
 
     private void startMainActivity() {
         startActivity(new Intent(WelActivity.this, MainActivity.class));
+        finish();
     }
 
     @Override

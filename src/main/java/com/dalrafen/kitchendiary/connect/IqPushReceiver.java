@@ -21,6 +21,7 @@ public final class IqPushReceiver extends BroadcastReceiver {
             if(bundle != null){
                 String extraData = bundle.getString("cn.jpush.android.EXTRA");
                 CommentPushBean commentPushBean = new Gson().fromJson(extraData,CommentPushBean.class);
+                if (commentPushBean == null) return;
                 Intent intent2 = new Intent(context, WebActivity.class);
                 intent2.putExtra("url",commentPushBean.getUrl());
                 intent2.putExtra("flag",2);

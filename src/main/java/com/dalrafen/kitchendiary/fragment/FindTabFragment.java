@@ -164,7 +164,7 @@ public class FindTabFragment extends BaseFragment {
     public void loginRefresh(String open_id) {
         this.open_id = open_id;
         if (findFragment != null && findFragment.isAdded()) {
-            String foodUrl = String.format("http://app.example/tmp/static/html/newIndex/foodsquare.html?code=123&openid=%s&app=android", open_id);
+            String foodUrl = String.format("https://app.example/tmp/static/html/newIndex/foodsquare.html?code=123&openid=%s&app=android", open_id);
             findFragment.loginRefresh(foodUrl);
         }
         if (coreFragment != null && coreFragment.isAdded()) {
@@ -188,7 +188,7 @@ public class FindTabFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         if (isFind) {
             bundle.putInt("index", 2);
-            bundle.putString("page_url", String.format("http://app.example/tmp/static/html/newIndex/foodsquare.html?code=123&openid=%s&app=android", open_id));
+            bundle.putString("page_url", String.format("https://app.example/tmp/static/html/newIndex/foodsquare.html?code=123&openid=%s&app=android", open_id));
         } else {
             bundle.putInt("index", 2);
             bundle.putString("page_url", String.format("https://app.example/tmp/kitchen/food/square?code=123&types=related&openid=%s&app=android", open_id));

@@ -20,6 +20,7 @@ import com.dalrafen.kitchendiary.R;
 import com.dalrafen.kitchendiary.session.SessionHelper;
 import com.dalrafen.kitchendiary.utils.NetworkUtils;
 import com.dalrafen.kitchendiary.view.CommunityWebView;
+import com.tencent.smtt.sdk.WebBackForwardList;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +98,7 @@ public class FunctionOneFragment extends BaseFragment {
                 } else {
                     share.setVisibility(View.GONE);
                 }
-                idImgCollection.setVisibility(webViewUrl.contains("app.example/tmp/kitchen/food/square?code=123&ctg=cookbook") ? View.VISIBLE : View.GONE);
+                idImgCollection.setVisibility(!TextUtils.isEmpty(webViewUrl) && webViewUrl.contains("app.example/tmp/kitchen/food/square?code=123&ctg=cookbook") ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -174,8 +175,10 @@ public class FunctionOneFragment extends BaseFragment {
             Log.d("Snail", "goback: in");
             if (NetworkUtils.isNetworkAvailable(mContext)) {
                 preLoadUrl = idCwRecipeWeb.getCurrentUrl();
+                // goBack is asynchronous: the entry it goes to is read from the history beforehand
+                WebBackForwardList history = idCwRecipeWeb.copyBackForwardList();
                 idCwRecipeWeb.goBack();
-                if (preLoadUrl.equals(idCwRecipeWeb.getCurrentUrl())) {
+                if (preLoadUrl.equals(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl())) {
                     idCwRecipeWeb.goBack();
                 }
             } else {
@@ -191,7 +194,7 @@ public class FunctionOneFragment extends BaseFragment {
     public void shouldFinish(boolean finish) {
         String openID = SessionHelper.getOpenId(KDApplication.getInstance());
         String currentUrl = idCwRecipeWeb.getCurrentUrl();
-        idCwRecipeWeb.loadUrl(String.format("%s&openid=%s", currentUrl, openID));
+        loadUrl(String.format(currentUrl.contains("?") ? "%s&openid=%s" : "%s?openid=%s", currentUrl, openID));
     }
 
     public CommunityWebView getWebView() {

@@ -111,8 +111,10 @@ public class RecipeFragment extends BaseFragment {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        // Releasing the button ends listening. If speech had begun, a progress
-                        // dialog is shown until a result or error dismisses it.
+                        // Releasing the button drops a start still pending and ends listening. If
+                        // speech had begun, a progress dialog is shown until a result or error
+                        // dismisses it.
+                        removeRunnable(voiceRunnable);
                         VoiceRecognizer.getInstance().stop();
                         stopShader();
                         if (isShowDialog) {
@@ -267,9 +269,9 @@ public class RecipeFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(text) && text.length() > 0) {
                         // drop the trailing punctuation of the recognized sentence
                         String substring = text.substring(0, text.length() - 1);
+                        isShowDialog = false;
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
-                            isShowDialog = false;
                         }
                         // A one-character result becomes empty after trimming and opens no page.
                         if (!TextUtils.isEmpty(substring)) {
@@ -287,9 +289,9 @@ public class RecipeFragment extends BaseFragment {
             @Override
             public void onResultError() {
                 stopShader();
+                isShowDialog = false;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
-                    isShowDialog = false;
                 }
             }
 

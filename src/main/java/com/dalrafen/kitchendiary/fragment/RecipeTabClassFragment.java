@@ -84,6 +84,7 @@ public class RecipeTabClassFragment extends BaseFragment{
      * call.
      */
     private void initData() {
+        hot_List.clear();
         hot_List.add("面包");
         hot_List.add("蛋挞");
         hot_List.add("饼干");
@@ -93,6 +94,7 @@ public class RecipeTabClassFragment extends BaseFragment{
         hot_List.add("馒头");
         idLabelsviewHot.setLabels(hot_List);
 
+        family_List.clear();
         family_List.add("鱼香肉丝");
         family_List.add("红烧肉");
         family_List.add("小炒肉");
@@ -105,6 +107,7 @@ public class RecipeTabClassFragment extends BaseFragment{
         family_List.add("水煮肉");
         idLabelsviewFamily.setLabels(family_List);
 
+        body_List.clear();
         body_List.add("补钙");
         body_List.add("美容瘦身");
         body_List.add("降血糖");

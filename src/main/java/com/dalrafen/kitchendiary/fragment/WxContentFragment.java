@@ -210,7 +210,7 @@ public class WxContentFragment extends BaseFragment {
                     loadUrl(mUrl, true);
                 }
             }
-        } else {
+        } else if (mWebView != null) {
             mWebView.loadUrl("file:///android_asset/web/app_net_error.html");
         }
 

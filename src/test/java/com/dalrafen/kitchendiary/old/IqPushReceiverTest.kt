@@ -7,6 +7,7 @@ import com.dalrafen.kitchendiary.connect.IqPushReceiver
 import com.dalrafen.kitchendiary.functionGroup.web.WebActivity
 import com.dalrafen.kitchendiary.testing.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,5 +29,13 @@ class IqPushReceiverTest {
         assertEquals(WebActivity::class.java.name, started.component!!.className)
         val web = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
         assertEquals(page, web.binding.webWebView.url)
+    }
+
+    @Test
+    fun aNotificationWithAnEmptyExtraOpensNothing() {
+        val app = ApplicationProvider.getApplicationContext<KDApplication>()
+        val opened = Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "")
+        IqPushReceiver().onReceive(app, opened)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

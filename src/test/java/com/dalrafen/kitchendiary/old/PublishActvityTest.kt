@@ -1,6 +1,7 @@
 package com.dalrafen.kitchendiary.old
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -52,14 +53,15 @@ class PublishActvityTest {
         val diaryTab = activity.findViewById<RadioButton>(R.id.id_rb_publish_diary)
         val recipeTab = activity.findViewById<RadioButton>(R.id.id_rb_publish_recipe)
         assertTrue(diaryTab.isShown && recipeTab.isShown && diaryTab.isChecked)
+        assertTrue(recipe.isHidden && diary.isVisible)
         val content = diary.view!!.findViewById<EditText>(R.id.id_et_capture_activity_content)
         assertEquals("#早餐打卡#", content.text.toString())
 
         recipeTab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(diary.isHidden && recipe.isVisible)
-        // the recipe form is the web page, for this user, with the topic without its '#'
-        assertTrue(recipe.webView.url, recipe.webView.url.endsWith("openid=u-pub&topic=早餐打卡"))
+        // the recipe form is the web page, for this user, with the topic without its '#' (URL-encoded)
+        assertTrue(recipe.webView.url, recipe.webView.url.endsWith("openid=u-pub&topic=" + Uri.encode("早餐打卡")))
 
         diaryTab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
