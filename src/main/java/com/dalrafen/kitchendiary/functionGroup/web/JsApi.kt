@@ -339,6 +339,8 @@ class JsApi(private val webView: WeakReference<WebView>) {
         Log.d(TAG, "openUrlNewWindow() called with: videoUrl = [$url]")
         context.context.startActivity(Intent(context.context, WebActivity::class.java).apply {
             putExtra("url", url)
+            // 新窗口的 jsapi 只开放给打开它的页面所在站点
+            putExtra("bridgeHost", (context.context as? WebActivity)?.bridgeHost)
         })
     }
 }

@@ -38,6 +38,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 
 import java.io.File
 import java.lang.ref.WeakReference
+import java.net.URLEncoder
 import java.util.Locale
 
 import kotlinx.coroutines.delay
@@ -65,6 +66,8 @@ class WebActivity : BaseActivity() {
     
     
     var urlFromNotification: String = ""
+    /** jsapi 只开放给此站点的页面：打开本页面的地址所在站点，或打开新窗口的页面所传的站点 */
+    var bridgeHost: String? = null
 
     private fun handleOpenClick() {
         Log.d(jpushTag, "用户点击打开了通知")
@@ -81,7 +84,7 @@ class WebActivity : BaseActivity() {
         }
         try {
             val jsonObject = JSONObject(data)
-            val extraStr = jsonObject.getJSONObject(this.KEY_EXTRAS).getString("cn.jpush.android.EXTRA")
+            val extraStr = jsonObject.optJSONObject(this.KEY_EXTRAS)?.optString("cn.jpush.android.EXTRA") ?: ""
             this.urlFromNotification = extraStr
             val msgId = jsonObject.optString(this.KEY_MSGID)
             val whichPushSDK = jsonObject.optInt(this.KEY_WHICH_PUSH_SDK).toByte()
@@ -124,15 +127,15 @@ class WebActivity : BaseActivity() {
                 loadWithOverviewMode = true             //初次加载时缩放至屏幕大小
                 allowFileAccessFromFileURLs = true      //允许js访问其他js文件
                 allowUniversalAccessFromFileURLs = true //允许跨域
-                //允许混合内容
+                //混合内容：兼容模式，安全页面不加载 http 脚本
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
                 setSupportZoom(false)                   //不允许缩放
                 setGeolocationEnabled(true)             //允许定位
                 setSavePassword(true)                   //允许保存密码
                 binding.webWebView.settings.let {
-                    it.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    it.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
                 loadsImagesAutomatically = true         //允许自动加载图片
                 WebView.setWebContentsDebuggingEnabled(true) //可在chrome上通过调试工具调试webview
@@ -147,6 +150,8 @@ class WebActivity : BaseActivity() {
             url = urlFromNotification
         }
         Log.d(jpushTag, "webView 初始加载: $url")
+        bridgeHost = if (intent.hasExtra("bridgeHost")) intent.getStringExtra("bridgeHost") else Uri.parse(url ?: "").host
+        bridgeFor(url)
         if (!url.isNullOrEmpty()) {
             if (url.contains("143532")) {
                 //qq客服
@@ -209,9 +214,9 @@ class WebActivity : BaseActivity() {
                 
                 val headUrl = userInfo.head_url  // 用户头像
                 val nickname = userInfo.my_name  // 用户昵称
-                var param = "nickname=$nickname"
-                param += "&avatar=$headUrl"
-                param += "&openid=${KDApplication.appOpenid.value as String? ?: "tmp_user"}"
+                var param = "nickname=${URLEncoder.encode(nickname, "UTF-8")}"
+                param += "&avatar=${URLEncoder.encode(headUrl, "UTF-8")}"
+                param += "&openid=${URLEncoder.encode(KDApplication.appOpenid.value as String? ?: "tmp_user", "UTF-8")}"
                 binding.webWebView.postUrl("https://support.qq.com/product/143532?d-wx-push=1", param.toByteArray())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -232,6 +237,7 @@ class WebActivity : BaseActivity() {
     private fun goBack() {
         Log.d(jpushTag, "goBack:---- ${binding.webWebView.url}")
         if (binding.webWebView.canGoBack()) {
+            binding.webWebView.copyBackForwardList().run { bridgeFor(getItemAtIndex(currentIndex - 1)?.url) }
             binding.webWebView.goBack()
         } else {
             finish()
@@ -248,6 +254,18 @@ class WebActivity : BaseActivity() {
             destroy()
         })
         super.onDestroy()
+    }
+
+    /**
+     * Keeps jsapi for pages of bridgeHost only. Adding or removing it takes effect at the next load,
+     * so this is called before a page is loaded.
+     */
+    private fun bridgeFor(url: String?) {
+        if (Uri.parse(url ?: "").host == bridgeHost) {
+            binding.webWebView.addJavascriptInterface(JsApi(WeakReference<WebView>(binding.webWebView)), "jsapi")
+        } else {
+            binding.webWebView.removeJavascriptInterface("jsapi")
+        }
     }
 
     private fun jumpActivity(url: String) {
@@ -292,6 +310,7 @@ class WebActivity : BaseActivity() {
                         filePathCallback?.onReceiveValue(arrayOf(uriFile))
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        filePathCallback?.onReceiveValue(null)
                     }
                 }
                 override fun onCancel() {
@@ -358,13 +377,16 @@ class WebActivity : BaseActivity() {
                     startActivity(intent)
                 } else if (url.contains("kitchen/publish/cookbook") &&
                            url.contains("acp_model")) {
+                    bridgeFor(url)
                     webView.loadUrl(url)
                 } else if (url.contains("143532")) {
+                    bridgeFor(url)
                     webView.loadUrl(url)
                 } else if (url.contains("douguo")) {
                     ExternalLinkTipsActivity.start(this@WebActivity, url)
                 } else {
                     //shouldOverrideUrlLoading 内部跳转
+                    bridgeFor(url)
                     webView.loadUrl(url)
                     Log.d(jpushTag, "shouldOverrideUrlLoading: 内部跳转 新页面")
                 }

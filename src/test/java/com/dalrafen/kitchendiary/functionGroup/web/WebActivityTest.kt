@@ -109,6 +109,28 @@ class WebActivityTest {
     }
 
     @Test
+    fun onlyPagesOfTheOpeningSiteGetTheBridge() {
+        val a = openWeb(page)
+        val web = a.binding.webWebView
+        shadowWeb(a).pushEntryToHistory(page)
+        // a link to another site loads without window.jsapi; back on the app's page it has it again
+        val outside = "https://news.example/today"
+        shadowWeb(a).webViewClient.shouldOverrideUrlLoading(web, webRequest(outside))
+        shadowWeb(a).pushEntryToHistory(outside)
+        assertEquals(outside, shadowWeb(a).lastLoadedUrl)
+        assertNull(shadowWeb(a).getJavascriptInterface("jsapi"))
+        a.binding.webImgBack.performClick()
+        assertEquals(page, web.url)
+        val jsapi = shadowWeb(a).getJavascriptInterface("jsapi") as JsApi
+
+        // a new window the page opens: with the bridge for the same site only
+        jsapi.openUrlNewWindow(outside)
+        assertNull(shadowOf(openWeb(intent = shadowOf(a).nextStartedActivity).binding.webWebView).getJavascriptInterface("jsapi"))
+        jsapi.openUrlNewWindow("https://kitchen.example/tmp/kitchen/topic/2")
+        assertTrue(shadowOf(openWeb(intent = shadowOf(a).nextStartedActivity).binding.webWebView).getJavascriptInterface("jsapi") is JsApi)
+    }
+
+    @Test
     fun aFailedMainPageShowsTheErrorPageAndBackThenCloses() {
         val a = openWeb(page)
         val web = a.binding.webWebView
