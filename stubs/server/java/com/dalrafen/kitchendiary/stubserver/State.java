@@ -74,6 +74,7 @@ public class State {
     public final Map<String, String> checkCodes = new HashMap<>();         // phone or email -> code
     public final Set<String> verified = new HashSet<>();                   // phone or email with a right code
     public final Map<String, String> wechatTokens = new HashMap<>();       // access_token -> openid
+    public final Set<String> failing = new HashSet<>();                    // API paths answered with a server error
     public List<JsonObject> topics = new ArrayList<>(), activities = new ArrayList<>(), ads = new ArrayList<>();
     public JsonObject update = new JsonObject();
     private long seq = 1000;
@@ -105,7 +106,7 @@ public class State {
     /** Empties everything and loads the editorial data (topics, activities, splash ads, update file). */
     public void reset() {
         users.clear(); follows.clear(); posts.clear(); drafts.clear(); uploads.clear();
-        checkCodes.clear(); verified.clear(); wechatTokens.clear();
+        checkCodes.clear(); verified.clear(); wechatTokens.clear(); failing.clear();
         JsonObject e = data("editorial.json");
         topics = list(e, "topics");
         activities = list(e, "activities");

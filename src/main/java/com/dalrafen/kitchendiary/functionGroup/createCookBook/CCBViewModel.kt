@@ -23,6 +23,7 @@ import com.dalrafen.kitchendiary.utils.FileUtils
 import java.io.File
 import java.util.ArrayList
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -125,6 +126,10 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                 return true
             }
         }
+        if (stepList.isEmpty()) {
+            ToastUtils.showShort("请将步骤列表补充完整")
+            return true
+        }
         stepList.forEach {
             if (it.imagePath.isEmpty() || it.stepContent.isEmpty()) {
                 ToastUtils.showShort("请将步骤列表补充完整")
@@ -147,7 +152,7 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
         Log.d(TAG, "createType: $createType")
-        // These stay empty when the cover is already a remote URL.
+        // The thumbnail stays empty when the cover is already a remote URL.
         var coverPicResult = ""
         var coverThumbnail = ""
         var coverVideoUrl = ""
@@ -165,6 +170,8 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                 // anything else is read as a local file and uploaded first.
                 if (coverPicturePathIn.value!!.contains("http")) {
                     coverPicResult = coverPicturePathIn.value!!
+                    // A loaded draft's own cover keeps its cover video.
+                    coverVideoUrl = cookBookToEdit?.album_video ?: ""
                 } else {
                     val file = File(coverPicturePathIn.value!!)
                     val body = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -179,13 +186,12 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                     coverPicResult = result.imageInfo.img_url
                     coverThumbnail = result.imageInfo.thumbnail_url
                     Log.d(TAG, "封面图上传完成: $coverPicResult")
-                    // The cover video is uploaded only together with a local cover image; with a
-                    // remote cover, coverVideoUrl stays empty.
-                    if (coverVideoLocalPath.isNotEmpty()) {
-                        val body = FileUtils.nPath2Body(getApplication(), coverVideoLocalPath)
-                        val result = ktClient.upLoadVideo(body)
-                        coverVideoUrl = result.videoPath
-                    }
+                }
+                // A cover video chosen here is uploaded whether or not the cover image is remote.
+                if (coverVideoLocalPath.isNotEmpty()) {
+                    val body = FileUtils.nPath2Body(getApplication(), coverVideoLocalPath)
+                    val result = ktClient.upLoadVideo(body)
+                    coverVideoUrl = result.videoPath
                 }
                 //步骤
                 val stepTank = ArrayList<StepTank>()
@@ -200,12 +206,13 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                     var stepImage: String
                     var stepThumbnailImage: String
                     var stepVideo: String
-                    // A step with a remote image keeps its stored thumbnail and video; a step
-                    // video is uploaded only for a step whose image is a local file.
+                    // A step with a remote image keeps its stored thumbnail and video, unless its
+                    // video is a local file, which is uploaded.
                     if (it.imagePath.contains("http")) {
                         stepImage = it.imagePath
                         stepThumbnailImage = it.thumbnailUrl
-                        stepVideo = it.stepVideo
+                        stepVideo = if (it.stepVideo.isEmpty() || it.stepVideo.contains("http")) it.stepVideo
+                        else ktClient.upLoadVideo(FileUtils.nPath2Body(getApplication(), it.stepVideo)).videoPath
                     } else {
                         val file = File(it.imagePath)
                         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -228,8 +235,8 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                     val tempStep = Step(it.stepContent, stepImage, stepThumbnailImage, stepVideo)
                     list.add(tempStep)
                     // Uploads run one after another, so this holds only on the last step, and the
-                    // request is sent from inside the loop. With an empty step list the loop never
-                    // runs and no request is made.
+                    // request is sent from inside the loop. checkFieldToStop refuses an empty step
+                    // list, so the loop always runs.
                     if (list.size == stepTank.size) {//所有步骤图片上传完成
                         Log.d(TAG, "步骤上传完成")
                         Log.d(TAG, """
@@ -341,6 +348,8 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                Log.d(TAG, "取消发布")
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(TAG, "发布失败: ", e)

@@ -5,6 +5,7 @@ import android.view.View.VISIBLE
 
 import com.dalrafen.kitchendiary.utils.ImgUtils
 import com.dalrafen.kitchendiary.utils.ThumbnailUtils
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 
@@ -15,9 +16,9 @@ class CoverMediaListener(private val activity: CreateCookBookActivity) : OnResul
     override fun onResult(result: MutableList<LocalMedia>) {
         // Only the first result is read.
         val path: String = result[0].realPath
-        // Video is detected by ".mp4" anywhere in the path, not by mime type. The type badge is
-        // shown only in this branch.
-        if (path.contains(".mp4")) {//是视频
+        // Video is detected by its mime type (video/*), whatever the file is named. The type badge
+        // is shown only in this branch.
+        if (PictureMimeType.isHasVideo(result[0].mimeType)) {//是视频
             activity.binding.ccbImgCoverType.visibility = VISIBLE
             activity.vm.run {
                 //从视频中获取缩略图并保存为封面

@@ -29,7 +29,6 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import java.io.File
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,16 +42,15 @@ class CreateCookBookActivity : BaseActivity() {
     private var jobUpLoadProgress: Job? = null
     var cancelTimes = 0//点击返回按钮次数
 
+    /**
+     * Each instance holds its own dialog, created in onCreate; the publish and draft helpers reach
+     * it through the activity.
+     */
+    var waitDialog: QMUITipDialog? = null
+
 
     companion object {
         private const val TAG = "CreateCookBookActivity"
-
-        /**
-         * Kept in the companion object so it can be reached without an activity reference. Each
-         * onCreate replaces it, so only the newest instance's dialog is held here.
-         */
-        var waitDialog: QMUITipDialog? = null
-
     }
 
     /**
@@ -559,14 +557,14 @@ class CreateCookBookActivity : BaseActivity() {
     }
 
     /**
-     * The progress coroutine runs on the IO dispatcher. Its Job is kept so clearProgressBar can
-     * stop it.
+     * The progress coroutine runs on the main thread, as it sets the bar. Its Job is kept so
+     * clearProgressBar can stop it.
      */
     fun startShowProgress(totalSize: Float) {
         Log.d(TAG, "上行流量 文件总大小$totalSize: ")
         binding.ccbPbUpload.progress = 0f
         binding.ccbPbUpload.visibility = View.VISIBLE
-        jobUpLoadProgress = lifecycleScope.launch(Dispatchers.IO) {
+        jobUpLoadProgress = lifecycleScope.launch {
             monitorUploadProgress(totalSize, this@CreateCookBookActivity)
         }
     }

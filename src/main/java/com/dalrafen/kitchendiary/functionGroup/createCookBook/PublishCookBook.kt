@@ -57,7 +57,7 @@ suspend fun publishCookBook(binding: ActivityCreateCookBookBinding, activity: Cr
                     activity.collectAcpData()
                 )
             } else {
-                CreateCookBookActivity.waitDialog?.dismiss()
+                activity.waitDialog?.dismiss()
                 activity.clearProgressBar()
                 ToastUtils.showShort("请输入烹饪程序参数")
             }

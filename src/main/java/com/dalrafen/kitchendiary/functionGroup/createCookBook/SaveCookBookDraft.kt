@@ -48,7 +48,7 @@ suspend fun saveCookBookDraft(binding: ActivityCreateCookBookBinding, activity: 
                 )
 
             } else {
-                CreateCookBookActivity.waitDialog?.dismiss()
+                activity.waitDialog?.dismiss()
                 activity.clearProgressBar()
                 ToastUtils.showShort("请输入烹饪程序参数")
             }

@@ -1,6 +1,7 @@
 package com.dalrafen.kitchendiary.functionGroup.createCookBook
 
 import com.dalrafen.kitchendiary.utils.ThumbnailUtils
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 
@@ -10,9 +11,8 @@ class StepMediaReplaceListener(private val activity: CreateCookBookActivity, pri
         // Only the first picked item is used, and an empty result would throw.
         val path = result[0].realPath
         val fileType = result[0].mimeType
-        // Anything not typed exactly video/mp4 counts as a picture, and the step's video is
-        // dropped.
-        if (fileType != "video/mp4") {
+        // Anything not typed video/* counts as a picture, and the step's video is dropped.
+        if (!PictureMimeType.isHasVideo(fileType)) {
             activity.stepAdapter.data[position].run {
                 imagePath = path
                 stepVideo = ""

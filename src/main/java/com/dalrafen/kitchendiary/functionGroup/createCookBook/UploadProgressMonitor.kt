@@ -19,8 +19,8 @@ suspend fun monitorUploadProgress(dataLength: Float, activity: CreateCookBookAct
         val currentKb = currentValue / 1024
         val uploadedKb = currentKb - initialKb
         Log.d("CreateCookBookActivity", "上行流量差值 实时: $uploadedKb")
-        // dataLength is in KB: 512 KB sent of 2048 gives 25.0.
-        val progress = (uploadedKb / dataLength) * 100.0f
+        // dataLength is in KB: 512 KB sent of 2048 gives 25.0. With no file to upload it stays 0.
+        val progress = if (dataLength > 0) (uploadedKb / dataLength) * 100.0f else 0f
         Log.d("CreateCookBookActivity", "上行进度: $progress")
         // Capped at 99 so traffic alone never shows the upload as finished.
         val updatedBarProgress = if (progress > 100.0f) 99.0f else progress

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 
 /** The recipe editor and its drafts list against the stub server. */
@@ -103,6 +104,16 @@ class CreateCookBookActivityTest {
         idle()
     }
 
+    /** A video as the gallery hands it over, with a frame for its cover. */
+    private fun video(name: String, mime: String) = LocalMedia().apply {
+        val f = File(app.cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        ShadowMediaMetadataRetriever.addFrame(f.path, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        realPath = f.path
+        mimeType = mime
+    }
+
+    private fun uploaded(url: String) = TestServer.state { uploads.containsKey(url.removePrefix(base)) }
+
     private fun fillCover(a: CreateCookBookActivity) = CoverMediaListener(a).onResult(mutableListOf(media("cover.png")))
 
     /** The required fields: title, description, one material and one step with a picture. */
@@ -172,11 +183,11 @@ class CreateCookBookActivityTest {
         val b = a.binding
         fun tryPublish(expected: String) {
             b.ccbBtCreate.performClick()
-            until { !CreateCookBookActivity.waitDialog!!.isShowing }
+            until { !a.waitDialog!!.isShowing }
             assertEquals(expected, lastToast())
         }
         b.ccbTvSaveAsDraft.performClick() // refused too; publishing afterwards still publishes
-        until { !CreateCookBookActivity.waitDialog!!.isShowing }
+        until { !a.waitDialog!!.isShowing }
         tryPublish("请填写菜谱封面")
         fillCover(a)
         tryPublish("请填写菜谱名称")
@@ -248,19 +259,23 @@ class CreateCookBookActivityTest {
         assertEquals("草稿菜", row.findViewById<TextView>(R.id.item_draft_tv_name).text.toString())
     }
 
-    @Test
-    fun draftPickedFromTheEditorFillsItAndPublishingDeletesTheDraft() {
-        val draftId = TestServer.state { addDraft(cookbookJson("续写的菜")).id }
-        val editor = open()
+    /** Editor → draft box → the draft's cover; singleTask: the draft comes back to the open editor. */
+    private fun pickDraft(editor: ActivityController<CreateCookBookActivity>) {
         editor.get().binding.ccbTvDraftBox.performClick()
         val toList = shadowOf(editor.get()).nextStartedActivity
         val list = Robolectric.buildActivity(CookBookDraftActivity::class.java, toList).setup()
         until { list.get().draftAdapter.data.size == 1 }
         list.get().binding.cbdRv.row(0).findViewById<View>(R.id.item_draft_img_cover).performClick()
         until { list.get().isFinishing }
-        // singleTask: the draft comes back to the open editor
         editor.newIntent(shadowOf(list.get()).nextStartedActivity)
         idle()
+    }
+
+    @Test
+    fun draftPickedFromTheEditorFillsItAndPublishingDeletesTheDraft() {
+        val draftId = TestServer.state { addDraft(cookbookJson("续写的菜")).id }
+        val editor = open()
+        pickDraft(editor)
         val b = editor.get().binding
         assertEquals("续写的菜", b.ccbEtTitle.text.toString())
         assertEquals("打蛋", editor.get().stepAdapter.data[0].stepContent)
@@ -269,6 +284,43 @@ class CreateCookBookActivityTest {
         publish(editor)
         assertEquals("续写的菜", cookbooks().single()["title"].asString)
         assertTrue(TestServer.state { drafts[draftId] == null })
+    }
+
+    @Test
+    fun aCoverVideoOfAnyNameIsPublishedAsTheCookbooksVideo() {
+        val c = open()
+        fillForm(c.get())
+        CoverMediaListener(c.get()).onResult(mutableListOf(video("VID_0001.MOV", "video/quicktime")))
+        assertEquals(View.VISIBLE, c.get().binding.ccbImgCoverType.visibility)
+        publish(c)
+        val video = cookbooks().single()["album_video"].asString
+        assertTrue(video, uploaded(video))
+    }
+
+    @Test
+    fun aDraftKeepsItsCoverVideoWhenPublished_andACoverVideoChosenBeforeIsUploaded() {
+        val kept = "${base}tmp/static/upload/draft.mp4"
+        TestServer.state { addDraft(cookbookJson("带视频的菜").apply { addProperty("album_video", kept) }) }
+        val c = open()
+        pickDraft(c)
+        publish(c)
+        assertEquals(kept, cookbooks().single()["album_video"].asString)
+
+        TestServer.state { addDraft(cookbookJson("换视频的菜")) }
+        val d = open()
+        CoverMediaListener(d.get()).onResult(mutableListOf(video("VID_0002.mp4", "video/mp4")))
+        pickDraft(d) // the draft's picture becomes the cover
+        publish(d)
+        val video = cookbooks().last()["album_video"].asString
+        assertTrue(video, uploaded(video))
+    }
+
+    @Test
+    fun aFailingDraftListShowsTheErrorAndStays() {
+        TestServer.state { failing += "tmp/kitchen/draft/list" }
+        val list = Robolectric.buildActivity(CookBookDraftActivity::class.java).setup()
+        until { lastToast() == "网络不佳 请稍候重试" }
+        assertTrue(!list.get().isFinishing && list.get().draftAdapter.data.isEmpty())
     }
 
     @Test

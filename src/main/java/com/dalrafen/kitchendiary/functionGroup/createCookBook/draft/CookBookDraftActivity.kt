@@ -139,13 +139,18 @@ class CookBookDraftActivity : BaseActivity() {
                 }
                 cbdRv.adapter = draftAdapter
                 lifecycleScope.launchWhenCreated {
-                    val result = ktClient.getCookbookDraft(
-                        "json",
-                        KDApplication.appOpenid.value!!,
-                        123
-                    )
-                    // Replaces the whole adapter list with the drafts returned by the server.
-                    draftAdapter.setNewInstance(result.draft.toMutableList())
+                    try {
+                        val result = ktClient.getCookbookDraft(
+                            "json",
+                            KDApplication.appOpenid.value!!,
+                            123
+                        )
+                        // Replaces the whole adapter list with the drafts returned by the server.
+                        draftAdapter.setNewInstance(result.draft.toMutableList())
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ToastUtils.showShort("网络不佳 请稍候重试")
+                    }
                 }
             }
         }
