@@ -28,7 +28,6 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -99,9 +98,9 @@ class CreateDiaryActivity : BaseActivity() {
                                     //返回此次图片选择的结果
                                     val temp = mutableListOf<PictureItem>()
                                     result.forEach {
-                                        // Only the exact MIME type "video/mp4" becomes type 2. Any
-                                        // other result is stored as type 1.
-                                        if (it.mimeType == "video/mp4") { //视频 type==2
+                                        // A video/* MIME type becomes type 2. Any other result is
+                                        // stored as type 1.
+                                        if (PictureMimeType.isHasVideo(it.mimeType)) { //视频 type==2
                                             temp.add(PictureItem(2, it.realPath)) //视频为本地真实路径
                                         } else { //图片
                                             temp.add(PictureItem(1, it.realPath)) //图片为本地真实路径
@@ -264,8 +263,8 @@ class CreateDiaryActivity : BaseActivity() {
         var ids = ""
         // Joins with commas the ids of loaded topics whose text appears anywhere in the content.
         // For example, topics with ids 3 and 5 both in the text give "3,5".
-        topicAdapter.data.forEachIndexed { index, topicItem ->
-            ids += if (index == 0) {
+        topicAdapter.data.forEach { topicItem ->
+            ids += if (ids.isEmpty()) {
                 // This is a plain substring check, so a topic matches even without the surrounding
                 // # marks.
                 if (binding.cdEtContent.text.contains(topicItem.topic_content)) "${topicItem.topic_id}"
@@ -294,7 +293,7 @@ class CreateDiaryActivity : BaseActivity() {
             progress = 0f
             visibility = View.VISIBLE
         }
-        jobUpLoadProgress = lifecycleScope.launch(Dispatchers.IO) {
+        jobUpLoadProgress = lifecycleScope.launch { // 主线程：循环里更新进度条
             // TrafficStats counts everything this app sends. Subtracting this baseline leaves only
             // the bytes sent since the upload started.
             val startSize = TrafficStats.getUidTxBytes(android.os.Process.myUid()) / 1024 //获取本应用的上行流量总计(kb)
@@ -305,8 +304,8 @@ class CreateDiaryActivity : BaseActivity() {
             while (true) {
                 val growthSize = TrafficStats.getUidTxBytes(android.os.Process.myUid()) / 1024 - startSize //获取本应用的上行流量差值(kb)
                 Log.d(TAG, "上行流量差值 实时: $growthSize")
-                // For example, 512 KB sent of a 2048 KB total gives 25.
-                var upProgress = growthSize / totalSize * 100 //上行进度
+                // For example, 512 KB sent of a 2048 KB total gives 25. With no file it stays 0.
+                var upProgress = if (totalSize > 0) growthSize / totalSize * 100 else 0f //上行进度
                 Log.d(TAG, "上行进度: $upProgress")
                 // A reading over 100 is shown as 99.
                 if (upProgress > 100) upProgress = 99f

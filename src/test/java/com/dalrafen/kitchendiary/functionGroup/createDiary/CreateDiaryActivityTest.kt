@@ -147,6 +147,15 @@ class CreateDiaryActivityTest {
     }
 
     @Test
+    fun aTopicOtherThanTheFirstIsSentAsItsIdAlone() {
+        val a = openEditor()
+        a.binding.cdImgTopic.performClick()
+        waitUntil { a.binding.cdRvTopic.adapter!!.itemCount > 1 }
+        laidOut(a.binding.cdRvTopic).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(TestServer.state { topics[1]["topic_id"].asString }, a.createTopicIdField())
+    }
+
+    @Test
     fun aVideoDiaryStoresTheVideoAndItsCover() {
         val a = openEditor()
         val video = file("VID_0001.MP4") // a video/mp4 file named in capitals, as some cameras name them
