@@ -90,6 +90,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         setPlaying(false);
     }
 
+    /** Goes on playing the source from where it was, without preparing it again. */
+    public void onVideoResume() {
+        setPlaying(!url.isEmpty());
+    }
+
     private void setPlaying(boolean playing) {
         this.playing = playing;
         startButton.setText(playing ? "暂停" : "播放");

@@ -131,10 +131,10 @@ class PipVideoActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
-        // Entering picture-in-picture restarts playback and hides every control; leaving it only
-        // shows them again and leaves playback as it is.
+        // Entering picture-in-picture goes on playing from where the video was and hides every
+        // control; leaving it only shows them again and leaves playback as it is.
         if (isInPictureInPictureMode) {
-            binding.pipGsyPlayer.startPlayLogic()
+            binding.pipGsyPlayer.onVideoResume()
             binding.pipGsyPlayer.fullscreenButton.visibility = View.INVISIBLE
             binding.pipGsyPlayer.backButton.visibility = View.INVISIBLE
             binding.pipGsyPlayer.startButton.visibility = View.INVISIBLE

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,10 +27,19 @@ class PipVideoActivityTest {
         assertEquals("https://video.example/v/1.mp4", a.binding.pipGsyPlayer.url)
         assertTrue(a.binding.pipGsyPlayer.isPlaying)
 
+        // the small window goes on with the video where it was: it isn't prepared and started again
+        val starts = mutableListOf<String>()
+        a.binding.pipGsyPlayer.setVideoAllCallBack(object : VideoAllCallBack {
+            override fun onStartPrepared(url: String) { starts += url }
+            override fun onEnterFullscreen(url: String) {}
+            override fun onQuitFullscreen(url: String) {}
+        })
         a.binding.pipImgScreenChange.performClick()
         assertTrue(a.isInPictureInPictureMode)
         a.onPictureInPictureModeChanged(true)
         assertEquals(View.INVISIBLE, a.binding.pipImgScreenChange.visibility)
+        assertTrue(a.binding.pipGsyPlayer.isPlaying)
+        assertEquals(emptyList<String>(), starts)
 
         // the page opens another video while this one plays: the same screen swaps its source
         val info = ctx.packageManager.getActivityInfo(intent.component!!, PackageManager.GET_META_DATA)
