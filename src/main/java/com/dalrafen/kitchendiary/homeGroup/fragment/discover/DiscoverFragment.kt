@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.dalrafen.kitchendiary.databinding.FragmentDiscoverBinding
 import com.dalrafen.kitchendiary.homeGroup.fragment.discover.DiscoverVpAdapter.Companion.DISCOVER_FIND
 import com.dalrafen.kitchendiary.homeGroup.fragment.discover.DiscoverVpAdapter.Companion.DISCOVER_FOCUS
@@ -33,10 +32,9 @@ class DiscoverFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.discoverViewPager.apply {
-            // The cast throws ClassCastException if this fragment's context is not a
-            // FragmentActivity. The pages then belong to that activity's fragment manager, not to
-            // this fragment's child manager.
-            adapter = DiscoverVpAdapter(context as FragmentActivity)
+            // The pages belong to this fragment's child manager, so they go and come back with
+            // this fragment's view.
+            adapter = DiscoverVpAdapter(this@DiscoverFragment)
             setPageTransformer(ZoomOutPageTransformer())
         }
 

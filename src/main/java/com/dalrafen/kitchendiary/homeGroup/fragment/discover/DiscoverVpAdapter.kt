@@ -2,12 +2,11 @@ package com.dalrafen.kitchendiary.homeGroup.fragment.discover
 
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dalrafen.kitchendiary.homeGroup.fragment.discover.find.DiscoverFindFragment
 import com.dalrafen.kitchendiary.homeGroup.fragment.discover.focus.DiscoverFocusFragment
 
-class DiscoverVpAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class DiscoverVpAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     /**
      * Keyed by the position constants. Keys must stay 0 to n-1 with no gaps, because getItemCount
      * is just the number of entries.

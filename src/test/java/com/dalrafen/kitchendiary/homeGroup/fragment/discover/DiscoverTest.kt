@@ -16,6 +16,7 @@ import com.dalrafen.kitchendiary.functionGroup.video.FullVideoActivity
 import com.dalrafen.kitchendiary.functionGroup.web.WebActivity
 import com.dalrafen.kitchendiary.homeGroup.HomeActivity
 import com.dalrafen.kitchendiary.homeGroup.fragment.discover.find.DFindDiaryAdapter
+import com.dalrafen.kitchendiary.homeGroup.fragment.discover.find.DiscoverFindFragment
 import com.dalrafen.kitchendiary.stubserver.State
 import com.dalrafen.kitchendiary.testing.TestServer
 import com.dalrafen.kitchendiary.testing.waitUntil
@@ -23,6 +24,7 @@ import com.dalrafen.kitchendiary.wxapi.WXEntryActivity
 import com.dalrafen.kitchendiary.homeGroup.fragment.discover.focus.DiscoverFocusFragment
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.media.UMImage
 import org.junit.After
@@ -127,6 +129,36 @@ class DiscoverTest {
         assertEquals("日记1", text(R.id.dFind_diary_tv_content, 11))
     }
 
+    @Test
+    fun loadMoreOnAnEmptyListEnds() {
+        openDiscover(0)
+        listOf(R.id.dFind_refreshLayout, R.id.dFocus_refreshLayout).forEachIndexed { tab, id ->
+            activity.findViewById<TabLayout>(R.id.discover_tabLayout).getTabAt(tab)!!.select()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val layout = activity.findViewById<SmartRefreshLayout>(id)
+            layout.autoLoadMore()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals(RefreshState.None, layout.state)
+        }
+    }
+
+    /** The Discover page's view is rebuilt while the home screen stays (its host detaches and attaches it). */
+    @Test
+    fun pagesGoAndComeBackWithTheDiscoverView() {
+        diary("author", "红烧肉")
+        openDiscover(1)
+        val fm = activity.supportFragmentManager
+        val discover = fm.fragments.single { it is DiscoverFragment }
+        fun pages() = (fm.fragments + discover.childFragmentManager.fragments).filterIsInstance<DiscoverFindFragment>()
+        fm.beginTransaction().detach(discover).commitNow()
+        assertTrue(pages().all { it.view == null })
+        fm.beginTransaction().attach(discover).commitNow()
+        waitUntil { adapter().data.size == 1 && rv().findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, pages().size)
+        click(R.id.dFind_diary_img_finger)
+        waitUntil { text(R.id.dFind_diary_tv_finger) == "1" }
+    }
+
     /** Waits for the reload and lets the refresh header settle (its animations run on the looper's clock). */
     private fun reloaded(rows: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -172,6 +204,16 @@ class DiscoverTest {
         waitUntil { text(R.id.dFind_diary_tv_finger) == "0" }
         assertTrue(post(p.id).likers.isEmpty())
         assertEquals(View.GONE, row(0).findViewById<View>(R.id.dFind_diary_likedGroupLayout).visibility)
+    }
+
+    @Test
+    fun likesOnTwoRowsBeforeTheRepliesEachMarkTheirOwnRow() {
+        diary("author", "甲")
+        diary("author", "乙")
+        openDiscover(2)
+        click(R.id.dFind_diary_img_finger, 0)
+        click(R.id.dFind_diary_img_finger, 1)
+        waitUntil { (0..1).all { text(R.id.dFind_diary_tv_finger, it) == "1" } }
     }
 
     @Test
@@ -332,7 +374,30 @@ class DiscoverTest {
         assertSame(DiscoverFocusFragment.waitDialog, ShadowDialog.getLatestDialog()) // shown (a fast reply may have closed it)
         waitUntil { adapter().data.isEmpty() }
         assertFalse(TestServer.state { posts.containsKey(mine.id) })
-        assertFalse(DiscoverFocusFragment.waitDialog.isShowing)
+        assertFalse(DiscoverFocusFragment.waitDialog!!.isShowing)
+    }
+
+    /** A rotation rebuilds the page on the activity's ViewModel, which outlives it. */
+    @Test
+    fun focusRowsKeepTheirRepliesAndStateThroughARotation() {
+        TestServer.state { follow("me", "author", true); follow("me", "me", true) }
+        diary("author", "甲")
+        diary("me", "我的")
+        diary("author", "乙")
+        openDiscover(3, focus = true)
+        click(R.id.dFind_diary_img_finger, 2)
+        click(R.id.dFind_diary_img_collect, 0) // before the like's reply
+        waitUntil { adapter().data.let { it[2].is_liked && it[0].is_collected } }
+        assertEquals(listOf(false, false), adapter().data.take(2).map { it.is_liked })
+        click(R.id.dFind_diary_img_delete, 1)
+        confirmDialog()
+        waitUntil { adapter().data.size == 2 }
+        home.recreate()
+        waitUntil { adapter().data.size == 2 && rv().findViewHolderForAdapterPosition(1) != null }
+        assertEquals(listOf("乙", "甲"), adapter().data.map { it.msg_content })
+        assertEquals(listOf(false, true), adapter().data.map { it.is_liked })
+        assertEquals(listOf("0", "1"), (0..1).map { text(R.id.dFind_diary_tv_finger, it) })
+        assertEquals(listOf(true, false), adapter().data.map { it.is_collected })
     }
 
     @Test
@@ -343,5 +408,9 @@ class DiscoverTest {
         assertEquals("请登录后查看关注内容", rv().findViewById<TextView>(R.id.empty_tv_hint).text.toString())
         rv().findViewById<View>(R.id.empty_img_login).performClick()
         assertEquals(WXEntryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        TestServer.loginAs("me", "我")
+        reloaded(0)
+        assertEquals("暂无记录", rv().findViewById<TextView>(R.id.empty_tv_hint).text.toString())
+        assertEquals(View.INVISIBLE, rv().findViewById<View>(R.id.empty_img_login).visibility)
     }
 }

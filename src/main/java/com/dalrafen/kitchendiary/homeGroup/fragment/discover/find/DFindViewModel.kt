@@ -28,12 +28,12 @@ import kotlinx.coroutines.launch
 class DFindViewModel : ViewModel() {
 
     private val topicDataIn = MutableLiveData<List<com.dalrafen.kitchendiary.bean.discoverTopic.Data>>()
-    private val diaryDataIn = MutableLiveData<List<AllMsg>>()
+    private val diaryDataIn = MutableLiveData<MutableList<AllMsg>>()
     val diaryMoreDataIn = MutableLiveData<List<AllMsg>>()
-    val diaryMoreCommentDataIn = MutableLiveData<List<CommentData>>()
-    val followDataIn = MutableLiveData<FollowData>()
-    val thumpDataIn = MutableLiveData<ThumpData>()
-    val collectDataIn = MutableLiveData<CollectData>()
+    val diaryMoreCommentDataIn = MutableLiveData<Pair<Int, List<CommentData>>>()
+    val followDataIn = MutableLiveData<Pair<Int, FollowData>>()
+    val thumpDataIn = MutableLiveData<Pair<Int, ThumpData>>()
+    val collectDataIn = MutableLiveData<Pair<Int, CollectData>>()
     val commentDataIn = MutableLiveData<CommentResult>()
     private val commentDeleteDataIn = MutableLiveData<CommentResult>()
     val diaryDeleteDataIn = MutableLiveData<DiarySendResult>()
@@ -60,7 +60,7 @@ class DFindViewModel : ViewModel() {
         }
     }
 
-    val diaryDataOut: LiveData<List<AllMsg>>
+    val diaryDataOut: LiveData<MutableList<AllMsg>>
         get() = diaryDataIn
 
     /**
@@ -107,13 +107,13 @@ class DFindViewModel : ViewModel() {
         }
     }
 
-    val diaryMoreCommentDataOut: LiveData<List<CommentData>>
+    val diaryMoreCommentDataOut: LiveData<Pair<Int, List<CommentData>>>
         get() = diaryMoreCommentDataIn
 
     /**
-     * 获取更多评论
+     * 获取更多评论. position is the diary's row, handed back with the comments.
      */
-    fun getMoreComment(diaryId: String, allReadyLoadCount: String) {
+    fun getMoreComment(diaryId: String, allReadyLoadCount: String, position: Int) {
         viewModelScope.launch {
             try {
                 val moreCommentData =
@@ -126,7 +126,7 @@ class DFindViewModel : ViewModel() {
                 // Only code 0 counts as success. Any other code shows a toast and leaves the
                 // previous list in place.
                 if (moreCommentData.code == 0)
-                    diaryMoreCommentDataIn.value = moreCommentData.data.toMutableList()
+                    diaryMoreCommentDataIn.value = position to moreCommentData.data.toMutableList()
                 else
                     ToastUtils.showShort("网络不佳 请稍候重试")
             } catch (e: Exception) {
@@ -136,19 +136,19 @@ class DFindViewModel : ViewModel() {
         }
     }
 
-    val followDataOut: LiveData<FollowData>
+    val followDataOut: LiveData<Pair<Int, FollowData>>
         get() = followDataIn
 
     /**
-     * 关注用户
+     * 关注用户. position is the diary's row, handed back with the result.
      */
-    fun followUser(action: String, userId: String, createUser: String) {
+    fun followUser(action: String, userId: String, createUser: String, position: Int) {
         viewModelScope.launch {
             try {
                 val followUserData =
                     ktClient.followUser(action = action, userId = userId, createUser = createUser)
                 if (followUserData.code == 0)
-                    followDataIn.value = followUserData
+                    followDataIn.value = position to followUserData
                 else {
                     Log.d(TAG, "followUser: $followUserData")
                     ToastUtils.showShort("网络不佳 请稍候重试")
@@ -160,13 +160,13 @@ class DFindViewModel : ViewModel() {
         }
     }
 
-    val thumpDataOut: LiveData<ThumpData>
+    val thumpDataOut: LiveData<Pair<Int, ThumpData>>
         get() = thumpDataIn
 
     /**
-     * 点赞
+     * 点赞. position is the diary's row, handed back with the result.
      */
-    fun thumpUp(action: String, diaryId: String, nickname: String, openid: String) {
+    fun thumpUp(action: String, diaryId: String, nickname: String, openid: String, position: Int) {
         viewModelScope.launch {
             try {
                 val followUserData =
@@ -177,7 +177,7 @@ class DFindViewModel : ViewModel() {
                         createUser = openid
                     )
                 if (followUserData.code == 0)
-                    thumpDataIn.value = followUserData
+                    thumpDataIn.value = position to followUserData
                 else {
                     Log.d(TAG, "thump: $followUserData")
                     ToastUtils.showShort("网络不佳 请稍候重试")
@@ -189,13 +189,13 @@ class DFindViewModel : ViewModel() {
         }
     }
 
-    val collectDataOut: LiveData<CollectData>
+    val collectDataOut: LiveData<Pair<Int, CollectData>>
         get() = collectDataIn
 
     /**
-     * 收藏
+     * 收藏. position is the diary's row, handed back with the result.
      */
-    fun collectDiary(action: String, diaryId: String, createUser: String, openid: String) {
+    fun collectDiary(action: String, diaryId: String, createUser: String, openid: String, position: Int) {
         viewModelScope.launch {
             try {
                 val followUserData =
@@ -206,7 +206,7 @@ class DFindViewModel : ViewModel() {
                         fromUser = openid
                     )
                 if (followUserData.code == 0)
-                    collectDataIn.value = followUserData
+                    collectDataIn.value = position to followUserData
                 else {
                     Log.d(TAG, "thump: $followUserData")
                     ToastUtils.showShort("网络不佳 请稍候重试")

@@ -54,6 +54,12 @@ class DiscoverFindFragment : Fragment() {
         isActive = false
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released with the view, so the shared slot does not keep this activity alive.
+        waitDialog = null
+    }
+
     val waitDialogBuilder: QMUITipDialog.Builder by lazy {
         QMUITipDialog.Builder(context)
             .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -64,9 +70,9 @@ class DiscoverFindFragment : Fragment() {
         private const val TAG = "发现 DiscoverFindFragment"
         /**
          * Held in the companion, so one dialog is shared by every instance. It is reassigned in
-         * each onViewCreated, and reading it before then throws.
+         * each onViewCreated and is null while no view exists.
          */
-        lateinit var waitDialog: QMUITipDialog
+        var waitDialog: QMUITipDialog? = null
     }
 
     //----------------------------------------------------------------------------------------------------------------------------
@@ -103,12 +109,14 @@ class DiscoverFindFragment : Fragment() {
                 Log.d(TAG, "onViewCreated: 上拉加载")
                 val list = diaryRvAdapter.data
                 // Load-more is paged by offset plus the last diary_id. With 10 diaries it sends
-                // "10" and the 10th id. An empty list sends nothing.
+                // "10" and the 10th id. An empty list sends nothing and ends the load-more at once.
                 if (list.size != 0){
                     vm.getMoreDairyData(list.size.toString(), list[list.lastIndex].diary_id)
                     // Same fallback for load-more; the diaryMoreDataOut observer finishes it with
                     // success.
                     dFindRefreshLayout.finishLoadMore(2000, false, false)
+                }else{
+                    dFindRefreshLayout.finishLoadMore()
                 }
             }
 
@@ -213,9 +221,8 @@ class DiscoverFindFragment : Fragment() {
                 }
                 adapter as DFindDiaryAdapter
                 val dataSet = adapter.data[position]
-                // Every result observer below (follow, collect, like, more comments, diary delete)
-                // applies its result to currentPosition. So a response is written to whichever row
-                // was tapped last, not the row that sent the request.
+                // Follow, collect, like and more comments send the row along and get it back with
+                // their result. The diary delete and the comment window act on currentPosition.
                 currentPosition = position
                 when(view.id){
                     // follow
@@ -223,21 +230,24 @@ class DiscoverFindFragment : Fragment() {
                         // An empty action string means follow; "cancel" unfollows.
                         vm.followUser(if (dataSet.is_subscribe) "cancel" else "",
                             KDApplication.appOpenid.value!!,
-                            dataSet.create_user)
+                            dataSet.create_user,
+                            position)
                     }
                     // like
                     R.id.dFind_diary_img_finger -> {
                         vm.thumpUp(if (dataSet.is_liked) "unlike" else "like",
                             dataSet.diary_id,
                             KDApplication.nickname,
-                            KDApplication.appOpenid.value!!)
+                            KDApplication.appOpenid.value!!,
+                            position)
                     }
                     // collect
                     R.id.dFind_diary_img_collect -> {
                         vm.collectDiary(if (dataSet.is_collected) "cancel_collect" else "collect",
                             dataSet.diary_id,
                             dataSet.create_user,
-                            KDApplication.appOpenid.value!!)
+                            KDApplication.appOpenid.value!!,
+                            position)
                     }
                     // comment
                     R.id.dFind_diary_img_comment -> {
@@ -267,7 +277,7 @@ class DiscoverFindFragment : Fragment() {
                         // The offset is the number of comments already shown in that row, so 3
                         // visible comments request from "3".
                         vm.getMoreComment(adapter.data[currentPosition].diary_id,
-                            commentData.size.toString())
+                            commentData.size.toString(), currentPosition)
                     }
                     // delete 删除日记
                     R.id.dFind_diary_img_delete -> {
@@ -281,7 +291,7 @@ class DiscoverFindFragment : Fragment() {
                         popupView.findViewById<TextView>(R.id.delete_tv_cancel).setOnClickListener { dialog.dismiss() }
                         popupView.findViewById<TextView>(R.id.delete_tv_confirm).also { confirm ->
                             confirm.setOnClickListener {
-                                waitDialog.show()
+                                waitDialog?.show()
                                 vm.deleteDiary(dataSet.diary_id, KDApplication.appOpenid.value!!)
                                 dialog.dismiss()
                             }
@@ -300,48 +310,59 @@ class DiscoverFindFragment : Fragment() {
 
         // --------------  diary Data --------------------
         vm.diaryDataOut.observe(viewLifecycleOwner){
-            // Replaces the whole diary list; paging appends through diaryMoreDataOut instead.
-            diaryRvAdapter.setNewInstance(it.toMutableList())
+            // Replaces the whole diary list; paging appends through diaryMoreDataOut instead. The
+            // list is the ViewModel's own, so a rebuilt view shows the rows as they were left.
+            diaryRvAdapter.setNewInstance(it)
         }
 
+        // The results below are cleared to null once handled, so the ViewModel, which outlives
+        // this view, does not hand them again to a view created later.
         vm.diaryMoreDataOut.observe(viewLifecycleOwner){
+            it ?: return@observe
             binding.dFindRefreshLayout.finishLoadMore(true)
             diaryRvAdapter.addData(it)
+            vm.diaryMoreDataIn.value = null
         }
 
         vm.diaryMoreCommentDataOut.observe(viewLifecycleOwner){
-            Log.d(TAG, "评论 加载更多: $it")
-            val adapter = (diaryRvAdapter.getViewByPosition(currentPosition, R.id.dFind_diary_commentRv) as RecyclerView)
+            val (position, comments) = it ?: return@observe
+            Log.d(TAG, "评论 加载更多: $comments")
+            val adapter = (diaryRvAdapter.getViewByPosition(position, R.id.dFind_diary_commentRv) as RecyclerView)
                 .adapter as DFindCommentAdapter
-            adapter.addData(it)
+            adapter.addData(comments)
             // A batch of fewer than 3 comments is taken as the last page and hides "read more".
             // Otherwise "read more" is hidden only when the loaded count reaches comment_count.
             // For example, 3 + 3 + 3 loaded against a count of 9 hides it.
-            if (it.size < 3){
-                diaryRvAdapter.notifyItemChanged(currentPosition, "readMore-gone")
+            if (comments.size < 3){
+                diaryRvAdapter.notifyItemChanged(position, "readMore-gone")
             }else{
-                val adapter = (diaryRvAdapter.getViewByPosition(currentPosition, R.id.dFind_diary_commentRv) as RecyclerView)
+                val adapter = (diaryRvAdapter.getViewByPosition(position, R.id.dFind_diary_commentRv) as RecyclerView)
                     .adapter as DFindCommentAdapter
-                if (adapter.data.size == diaryRvAdapter.data[currentPosition].comment_count){
-                    diaryRvAdapter.notifyItemChanged(currentPosition, "readMore-gone")
+                if (adapter.data.size == diaryRvAdapter.data[position].comment_count){
+                    diaryRvAdapter.notifyItemChanged(position, "readMore-gone")
                 }
             }
+            vm.diaryMoreCommentDataIn.value = null
         }
 
         // --------------  follow Data --------------------
         vm.followDataOut.observe(viewLifecycleOwner){
-            // The emitted value is ignored. Any emission flips the local subscribe flag, so the UI
-            // toggles once per response.
-            diaryRvAdapter.data[currentPosition].also { it.is_subscribe = !it.is_subscribe }
-            diaryRvAdapter.notifyItemChanged(currentPosition, "subscribe")
+            // Only the row is read from the result. Each emission flips that row's subscribe
+            // flag, so the UI toggles once per response.
+            val (position) = it ?: return@observe
+            diaryRvAdapter.data[position].also { it.is_subscribe = !it.is_subscribe }
+            diaryRvAdapter.notifyItemChanged(position, "subscribe")
+            vm.followDataIn.value = null
         }
 
         // --------------  collect Data --------------------
         vm.collectDataOut.observe(viewLifecycleOwner){
-            diaryRvAdapter.data[currentPosition].also {
+            val (position) = it ?: return@observe
+            diaryRvAdapter.data[position].also {
                 it.is_collected = !it.is_collected
             }
-            diaryRvAdapter.notifyItemChanged(currentPosition, "collect")
+            diaryRvAdapter.notifyItemChanged(position, "collect")
+            vm.collectDataIn.value = null
         }
 
         // --------------  thumpUp Data --------------------
@@ -349,7 +370,8 @@ class DiscoverFindFragment : Fragment() {
             // Like state is flipped first, and the count and liked list are then adjusted to match
             // the new state. For example, a like_count of 4 becomes 5 with the current user
             // appended.
-            val data = diaryRvAdapter.data[currentPosition].also { it.is_liked = !it.is_liked }
+            val (position) = it ?: return@observe
+            val data = diaryRvAdapter.data[position].also { it.is_liked = !it.is_liked }
 
             if (data.is_liked) {
                 data.also {
@@ -369,7 +391,8 @@ class DiscoverFindFragment : Fragment() {
                     }
                 }
             }
-            diaryRvAdapter.notifyItemChanged(currentPosition, "thumpUp")
+            diaryRvAdapter.notifyItemChanged(position, "thumpUp")
+            vm.thumpDataIn.value = null
         }
 
         // --------------  comment Data 发布返回--------------------
@@ -382,9 +405,10 @@ class DiscoverFindFragment : Fragment() {
         vm.diaryDeleteDataOut.observe(viewLifecycleOwner){
             // The row is removed and the profile page told to refresh only when the server returns
             // code 0.
-            if (it.code == 0){
+            if (it?.code == 0){
                 diaryRvAdapter.removeAt(currentPosition)
                 KDApplication.refreshMinePage.value = "refresh"
+                vm.diaryDeleteDataIn.value = null
             }
         }
 

@@ -21,12 +21,12 @@ import kotlinx.coroutines.launch
 class DFocusViewModel : ViewModel() {
 
     private val topicDataIn = MutableLiveData<List<Data>>()
-    private val diaryDataIn = MutableLiveData<List<AllMsg>>()
+    private val diaryDataIn = MutableLiveData<MutableList<AllMsg>>()
     val diaryMoreDataIn = MutableLiveData<List<AllMsg>>()
-    val diaryMoreCommentDataIn = MutableLiveData<List<CommentData>>()
-    val followDataIn = MutableLiveData<FollowData>()
-    val thumpDataIn = MutableLiveData<ThumpData>()
-    val collectDataIn = MutableLiveData<CollectData>()
+    val diaryMoreCommentDataIn = MutableLiveData<Pair<Int, List<CommentData>>>()
+    val followDataIn = MutableLiveData<Pair<Int, FollowData>>()
+    val thumpDataIn = MutableLiveData<Pair<Int, ThumpData>>()
+    val collectDataIn = MutableLiveData<Pair<Int, CollectData>>()
     val commentDataIn = MutableLiveData<CommentResult>()
     private val commentDeleteDataIn = MutableLiveData<CommentResult>()
     val diaryDeleteDataIn = MutableLiveData<DiarySendResult>()
@@ -56,7 +56,7 @@ class DFocusViewModel : ViewModel() {
     }
 
 
-    val diaryDataOut: LiveData<List<AllMsg>>
+    val diaryDataOut: LiveData<MutableList<AllMsg>>
         get() = diaryDataIn
 
     /**
@@ -113,13 +113,14 @@ class DFocusViewModel : ViewModel() {
     }
 
 
-    val diaryMoreCommentDataOut: LiveData<List<CommentData>>
+    val diaryMoreCommentDataOut: LiveData<Pair<Int, List<CommentData>>>
         get() = diaryMoreCommentDataIn
 
     /**
      * 加载 日记的 更多评论 内容  "allcomment"
+     * @param position 日记在列表中的位置, handed back with the comments
      */
-    fun getMoreComment(diaryId: String, allReadyLoadCount: String) {
+    fun getMoreComment(diaryId: String, allReadyLoadCount: String, position: Int) {
 
         viewModelScope.launch {
             try {
@@ -133,7 +134,7 @@ class DFocusViewModel : ViewModel() {
                 if (getCommentData.code == 0) {
 
 
-                    diaryMoreCommentDataIn.value = getCommentData.data.toMutableList()
+                    diaryMoreCommentDataIn.value = position to getCommentData.data.toMutableList()
                 } else {
                     ToastUtils.showShort("网络不佳 请稍候重试")
                 }
@@ -147,13 +148,14 @@ class DFocusViewModel : ViewModel() {
     }
 
 
-    val followDataOut: LiveData<FollowData>
+    val followDataOut: LiveData<Pair<Int, FollowData>>
         get() = followDataIn
 
     /**
      * 关注人 / 取消关注
+     * @param position 日记在列表中的位置, handed back with the result
      */
-    fun followUser(action: String, userId: String, createUser: String) {
+    fun followUser(action: String, userId: String, createUser: String, position: Int) {
 
         viewModelScope.launch {
             try {
@@ -161,7 +163,7 @@ class DFocusViewModel : ViewModel() {
                 // Only a response with code 0 is published. On any other code, observers keep the
                 // last value and only a toast appears.
                 if (followData.code == 0) {
-                    followDataIn.value = followData
+                    followDataIn.value = position to followData
                 } else {
                     Log.d(TAG, "followUser: $followData")
                     ToastUtils.showShort("网络不佳 请稍候重试")
@@ -177,13 +179,14 @@ class DFocusViewModel : ViewModel() {
     }
 
 
-    val thumpDataOut: LiveData<ThumpData>
+    val thumpDataOut: LiveData<Pair<Int, ThumpData>>
         get() = thumpDataIn
 
     /**
      * 点赞 / 取消赞
+     * @param position 日记在列表中的位置, handed back with the result
      */
-    fun thumpUp(action: String, diaryId: String, nickname: String, openid: String) {
+    fun thumpUp(action: String, diaryId: String, nickname: String, openid: String, position: Int) {
 
         viewModelScope.launch {
             try {
@@ -191,7 +194,7 @@ class DFocusViewModel : ViewModel() {
                 // Only a response with code 0 is published. On any other code, observers keep the
                 // last value and only a toast appears.
                 if (thumpData.code == 0) {
-                    thumpDataIn.value = thumpData
+                    thumpDataIn.value = position to thumpData
                 } else {
                     Log.d(TAG, "thump: $thumpData")
                     ToastUtils.showShort("网络不佳 请稍候重试")
@@ -207,13 +210,14 @@ class DFocusViewModel : ViewModel() {
     }
 
 
-    val collectDataOut: LiveData<CollectData>
+    val collectDataOut: LiveData<Pair<Int, CollectData>>
         get() = collectDataIn
 
     /**
      * 收藏日记或菜谱
+     * @param position 日记在列表中的位置, handed back with the result
      */
-    fun collectDiary(action: String, diaryId: String, createUser: String, openid: String) {
+    fun collectDiary(action: String, diaryId: String, createUser: String, openid: String, position: Int) {
         viewModelScope.launch {
             try {
                 val collectData =
@@ -221,7 +225,7 @@ class DFocusViewModel : ViewModel() {
                 // Only a response with code 0 is published. On any other code, observers keep the
                 // last value and only a toast appears.
                 if (collectData.code == 0) {
-                    collectDataIn.value = collectData
+                    collectDataIn.value = position to collectData
                 } else {
                     Log.d(TAG, "thump: $collectData")
                     ToastUtils.showShort("网络不佳 请稍候重试")

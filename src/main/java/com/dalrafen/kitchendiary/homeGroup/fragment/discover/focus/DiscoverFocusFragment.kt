@@ -54,9 +54,9 @@ class DiscoverFocusFragment : Fragment() {
     }
 
     /**
-     * Index of the diary row the last child click acted on. The follow, collect, like, delete and
-     * more-comment observers apply their result to this row, so it must be set before any of those
-     * requests are sent.
+     * Index of the diary row the last child click acted on. The delete observer and the comment
+     * window apply to this row, so it must be set before those act. Follow, collect, like and
+     * more comments send their row along instead.
      */
     private var currentPosition = 0
     /**
@@ -90,6 +90,12 @@ class DiscoverFocusFragment : Fragment() {
         isActive = false
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released with the view, so the shared slot does not keep this activity alive.
+        waitDialog = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -119,8 +125,9 @@ class DiscoverFocusFragment : Fragment() {
             it.setOnLoadMoreListener { _ ->
                 Log.d(TAG, "onViewCreated: 上拉加载")
                 // With no rows there is no last diary_id, and data[lastIndex] would throw, so
-                // load-more does nothing.
+                // load-more just ends.
                 if (diaryRvAdapter.data.size == 0) {
+                    it.finishLoadMore()
                     return@setOnLoadMoreListener
                 }
                 // The offset is the current diary count as a string, plus the last diary_id. For
@@ -160,17 +167,20 @@ class DiscoverFocusFragment : Fragment() {
             /** 空视图主页登录 */
             val emptyImg: ImageView = emptyView.findViewById(R.id.empty_img_login)
             // An openid of "tmp_user" is handled as not logged in. The login image is shown and
-            // opens WXEntryActivity; otherwise it is INVISIBLE.
-            if (KDApplication.appOpenid.value != "tmp_user") {
-                emptyImg.visibility = View.INVISIBLE
-            } else {
-                emptyImg.visibility = View.VISIBLE
-                emptyImg.setOnClickListener {
-                    startActivity(Intent(emptyImg.context, WXEntryActivity::class.java))
+            // opens WXEntryActivity; otherwise it is INVISIBLE. Both follow every later login or
+            // logout.
+            KDApplication.appOpenid.observe(viewLifecycleOwner, Observer { openid ->
+                if (openid != "tmp_user") {
+                    emptyImg.visibility = View.INVISIBLE
+                } else {
+                    emptyImg.visibility = View.VISIBLE
+                    emptyImg.setOnClickListener {
+                        startActivity(Intent(emptyImg.context, WXEntryActivity::class.java))
+                    }
                 }
-            }
-            // The hint text follows the same login check as the image above.
-            emptyView.findViewById<TextView>(R.id.empty_tv_hint).text = if (KDApplication.appOpenid.value != "tmp_user") "暂无记录" else "请登录后查看关注内容"
+                // The hint text follows the same login check as the image above.
+                emptyView.findViewById<TextView>(R.id.empty_tv_hint).text = if (openid != "tmp_user") "暂无记录" else "请登录后查看关注内容"
+            })
             // 渲染数据
             diaryRvAdapter.let { adapter ->
                 adapter.setEmptyView(emptyView)
@@ -293,7 +303,7 @@ class DiscoverFocusFragment : Fragment() {
                                 deleteView.findViewById<TextView>(R.id.delete_tv_confirm)
                                     .setOnClickListener {
                                         // 删除日记
-                                        waitDialog.show()
+                                        waitDialog?.show()
                                         vm.deleteDiary(
                                             diary.diary_id,
                                             KDApplication.appOpenid.value as String
@@ -314,7 +324,8 @@ class DiscoverFocusFragment : Fragment() {
                             vm.followUser(
                                 factor,
                                 KDApplication.appOpenid.value as String,
-                                diary.create_user
+                                diary.create_user,
+                                position
                             )
                         }
                         /** 点赞 */
@@ -329,7 +340,8 @@ class DiscoverFocusFragment : Fragment() {
                                 factor,
                                 diary.diary_id,
                                 KDApplication.nickname,
-                                KDApplication.appOpenid.value as String
+                                KDApplication.appOpenid.value as String,
+                                position
                             )
                         }
                         /** 评论 */
@@ -358,7 +370,8 @@ class DiscoverFocusFragment : Fragment() {
                                 factor,
                                 diary.diary_id,
                                 diary.create_user,
-                                KDApplication.appOpenid.value as String
+                                KDApplication.appOpenid.value as String,
+                                position
                             )
                         }
                         /** 用户昵称 用户头像 */
@@ -395,7 +408,8 @@ class DiscoverFocusFragment : Fragment() {
 
                             vm.getMoreComment(
                                 adapter.data[position].diary_id,
-                                size.toString()
+                                size.toString(),
+                                position
                             )
                         }
                     }
@@ -415,65 +429,77 @@ class DiscoverFocusFragment : Fragment() {
         })
         // 日记 数据
         vm.diaryDataOut.observe(viewLifecycleOwner, Observer {
-            // Replaces the diary list, so a refresh drops previously paged rows.
-            diaryRvAdapter.setNewInstance(it.toMutableList())
+            // Replaces the diary list, so a refresh drops previously paged rows. The list is the
+            // ViewModel's own, so a rebuilt view shows the rows as they were left.
+            diaryRvAdapter.setNewInstance(it)
         })
+        // The results below are cleared to null once handled, so the ViewModel, which outlives
+        // this view, does not hand them again to a view created later.
         // 日记 加载更多
         vm.diaryMoreDataOut.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
             // Ends load-more with success and appends the page after the existing rows.
             binding.dFocusRefreshLayout.finishLoadMore(true)
             diaryRvAdapter.addData(it)
+            vm.diaryMoreDataIn.value = null
         })
         // 日记 评论 加载更多
         vm.diaryMoreCommentDataOut.observe(viewLifecycleOwner, Observer {
-            Log.d(TAG, "评论 加载更多: $it")
+            val (position, comments) = it ?: return@Observer // 日记位置, 评论
+            Log.d(TAG, "评论 加载更多: $comments")
 
             val commentRv =
                 diaryRvAdapter.getViewByPosition(
-                    currentPosition,
+                    position,
                     R.id.dFind_diary_commentRv
                 ) // 评论列表控件
             val commentRvAdapter =
                 (commentRv as RecyclerView).adapter as DFindCommentAdapter // 评论列表控件 适配器
             // 添加数据到 评论列表
-            commentRvAdapter.addData(it)
+            commentRvAdapter.addData(comments)
             // A page of fewer than 3 comments is taken as the last one.
-            if (it.size < 3) {
+            if (comments.size < 3) {
                 // 加载更多后 评论<3 , 则去掉 更多评论
-                diaryRvAdapter.notifyItemChanged(currentPosition, "readMore-gone")
+                diaryRvAdapter.notifyItemChanged(position, "readMore-gone")
             } else {
                 // 加载更多后 评论==评论数 , 则去掉 更多评论
                 val commentRv =
                     diaryRvAdapter.getViewByPosition(
-                        currentPosition,
+                        position,
                         R.id.dFind_diary_commentRv
                     ) // 评论列表控件
                 val commentRvAdapter =
                     (commentRv as RecyclerView).adapter as DFindCommentAdapter // 评论列表控件 适配器
                 // Once the shown comments match the diary's comment_count, there is nothing left
                 // to load, so "read more" is hidden.
-                if (commentRvAdapter.data.size == diaryRvAdapter.data[currentPosition].comment_count) {
-                    diaryRvAdapter.notifyItemChanged(currentPosition, "readMore-gone")
+                if (commentRvAdapter.data.size == diaryRvAdapter.data[position].comment_count) {
+                    diaryRvAdapter.notifyItemChanged(position, "readMore-gone")
                 }
             }
+            vm.diaryMoreCommentDataIn.value = null
         })
         // 关注 用户
         vm.followDataOut.observe(viewLifecycleOwner, Observer {
-            val diary = diaryRvAdapter.data[currentPosition] // 当前列表项 数据
+            val (position) = it ?: return@Observer // 日记位置
+            val diary = diaryRvAdapter.data[position] // 当前列表项 数据
             // Flips the local state whenever the response emits, without reading its content. The
             // request chose "cancel" from the state before the flip.
             diary.is_subscribe = !diary.is_subscribe
-            diaryRvAdapter.notifyItemChanged(currentPosition, "subscribe")
+            diaryRvAdapter.notifyItemChanged(position, "subscribe")
+            vm.followDataIn.value = null
         })
         // 收藏 日记
         vm.collectDataOut.observe(viewLifecycleOwner, Observer {
-            val diary = diaryRvAdapter.data[currentPosition] // 当前列表项 数据
+            val (position) = it ?: return@Observer // 日记位置
+            val diary = diaryRvAdapter.data[position] // 当前列表项 数据
             diary.is_collected = !diary.is_collected
-            diaryRvAdapter.notifyItemChanged(currentPosition, "collect")
+            diaryRvAdapter.notifyItemChanged(position, "collect")
+            vm.collectDataIn.value = null
         })
         // 点赞 日记
         vm.thumpDataOut.observe(viewLifecycleOwner, Observer {
-            val diary = diaryRvAdapter.data[currentPosition] // 当前列表项 数据
+            val (position) = it ?: return@Observer // 日记位置
+            val diary = diaryRvAdapter.data[position] // 当前列表项 数据
             // Toggles first, then adjusts like_count and the liked list according to the new
             // state. Each response moves the count by exactly one.
             diary.is_liked = !diary.is_liked
@@ -502,7 +528,8 @@ class DiscoverFocusFragment : Fragment() {
                     Log.d(TAG, "liked list remove error: ${e.message}")
                 }
             }
-            diaryRvAdapter.notifyItemChanged(currentPosition, "thumpUp")
+            diaryRvAdapter.notifyItemChanged(position, "thumpUp")
+            vm.thumpDataIn.value = null
         })
 
         // 对 日记 评论
@@ -517,8 +544,9 @@ class DiscoverFocusFragment : Fragment() {
         vm.diaryDeleteDataOut.observe(viewLifecycleOwner, Observer {
             // Only a response with code 0 removes the row. Any other code leaves the list
             // unchanged.
-            if (it.code == 0) {
+            if (it?.code == 0) {
                 diaryRvAdapter.removeAt(currentPosition)
+                vm.diaryDeleteDataIn.value = null
             }
         })
 
@@ -710,9 +738,9 @@ class DiscoverFocusFragment : Fragment() {
         private const val TAG = "发现DiscoverFocusFragment"
 
         /**
-         * Shared by every instance of this fragment and replaced on each onViewCreated. Reading it
-         * before the first onViewCreated throws UninitializedPropertyAccessException.
+         * Shared by every instance of this fragment and replaced on each onViewCreated. It is null
+         * while no view exists.
          */
-        lateinit var waitDialog: QMUITipDialog
+        var waitDialog: QMUITipDialog? = null
     }
 }
