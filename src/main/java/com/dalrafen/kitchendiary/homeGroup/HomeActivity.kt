@@ -40,8 +40,8 @@ class HomeActivity : BaseActivity() {
 
         binding.homeViewPager.apply {
             adapter = HomeVpAdapter(this@HomeActivity)
-            // The adapter hands back the same four fragments, so all pages stay alive; the pages
-            // change by the bottom tabs only (Discover has its own pager inside).
+            // All four pages stay alive; the pages change by the bottom tabs only (Discover has its
+            // own pager inside).
             offscreenPageLimit = 3
             isUserInputEnabled = false
         }

@@ -21,14 +21,14 @@ class HomeVpAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity)
     }
 
     /**
-     * All four pages are built with the adapter, and createFragment returns these same instances
-     * rather than new ones.
+     * How each page is built: createFragment builds a new instance each time it is asked, as a
+     * fragment that was removed or saved can't be added again.
      */
-    private val fragments = SparseArray<Fragment>().apply {
-        put(PAGE_COMMUNITY, CommunityFragment())
-        put(PAGE_HELPER, HelperFragment())
-        put(PAGE_DISCOVER, DiscoverFragment())
-        put(PAGE_MINE, MineFragment())
+    private val fragments = SparseArray<() -> Fragment>().apply {
+        put(PAGE_COMMUNITY, ::CommunityFragment)
+        put(PAGE_HELPER, ::HelperFragment)
+        put(PAGE_DISCOVER, ::DiscoverFragment)
+        put(PAGE_MINE, ::MineFragment)
     }
 
     /**
@@ -37,7 +37,7 @@ class HomeVpAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity)
     override fun getItemCount(): Int = fragments.size()
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragments[position]()
     }
 
 }

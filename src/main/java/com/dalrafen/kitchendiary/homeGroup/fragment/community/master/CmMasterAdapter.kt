@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
+import coil.clear
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -45,7 +46,8 @@ class CmMasterAdapter(list: MutableList<MasterData>) : BaseQuickAdapter<MasterDa
         holder.setText(R.id.item_cm_master_tv_name, item.nickname)
         val cmMasterLike = holder.getView<ImageView>(R.id.item_cm_master_like)
         cmMasterLike.load(if (item.is_like) R.drawable.icon_collect else R.drawable.icon_master_like)
-        // Only these two level strings set the head frame and the rank label.
+        // Only these two level strings have a head frame and a rank label; any other level clears
+        // both, as the row may have shown another master's.
         when (item.level) {
             "金牌会员" -> {
                 holder.getView<ImageView>(R.id.item_cm_master_head_img_front)
@@ -56,6 +58,10 @@ class CmMasterAdapter(list: MutableList<MasterData>) : BaseQuickAdapter<MasterDa
                 holder.getView<ImageView>(R.id.item_cm_master_head_img_front)
                     .load(R.drawable.icon_head_front_silver)
                 holder.setText(R.id.item_cm_master_tv_rank, "银牌达人")
+            }
+            else -> {
+                holder.getView<ImageView>(R.id.item_cm_master_head_img_front).apply { clear(); setImageDrawable(null) }
+                holder.setText(R.id.item_cm_master_tv_rank, "")
             }
         }
 
@@ -98,12 +104,15 @@ class CmMasterAdapter(list: MutableList<MasterData>) : BaseQuickAdapter<MasterDa
         //缩放效果
         banner.setPageTransformer { page, position ->
             Log.e("MainActivity", "$page:::$position")
-            // Pages at or left of centre stay in place. Pages to the right are pulled back over
-            // the current one, shrunk and drawn behind it. With width 1000 at position 1:
+            // Pages at or left of centre stay in place at full size. Pages to the right are pulled
+            // back over the current one, shrunk and drawn behind it. With width 1000 at position 1:
             // translationX = -1000 + 100 = -900, scale = (1000 - 300) / 1000 = 0.7, translationZ =
             // -1. At position 0.5: translationX = -450, scale = 0.85.
             if (position <= 0) {
                 page.translationX = 0f
+                page.scaleX = 1f
+                page.scaleY = 1f
+                page.translationZ = 0f
             } else {
                 val width = page.width.toFloat()
                 val translationFactor = 100f
