@@ -29,14 +29,15 @@ class CmViewModel : ViewModel() {
     private val cmRecommendDataIn = MutableLiveData<CmRecommendData>()
     // 精彩
     private val cmWonderfulDataIn = MutableLiveData<CmWonderfulData>()
-    // 更多精彩
-    val cmWonderfulMoreDataIn = MutableLiveData<CmWonderfulData>()
+    // 更多精彩: the next page, null again once the fragment has added it
+    val cmWonderfulMoreDataIn = MutableLiveData<CmWonderfulData?>()
     // 大师
     private val masterColumnDataIn = MutableLiveData<MutableList<MasterData>>()
-    // 关注Master的数据
-    val followMasterDataIn = MutableLiveData<FollowData>()
-    // 关注的数据
-    val followDataIn = MutableLiveData<FollowData>()
+    // 关注Master的数据: the openid of the master whose follow or unfollow went through, null again
+    // once the fragment has applied it
+    val followMasterDataIn = MutableLiveData<String?>()
+    // 关注的数据: likewise the openid of the feed user
+    val followDataIn = MutableLiveData<String?>()
 
     //默认加载一次数据
     init {
@@ -84,7 +85,7 @@ class CmViewModel : ViewModel() {
     }
 
     // 更多精彩 动态流
-    fun getCmWonderfulMoreDataOut(): LiveData<CmWonderfulData> = cmWonderfulMoreDataIn
+    fun getCmWonderfulMoreDataOut(): LiveData<CmWonderfulData?> = cmWonderfulMoreDataIn
 
     // 更多精彩
     fun getCommunityWonderfulMore(alreadyLoad: Int) {
@@ -134,7 +135,7 @@ class CmViewModel : ViewModel() {
     }
 
     // 关注 Master 用户啊 的数据
-    fun getFollowMasterDataOut(): LiveData<FollowData> = followMasterDataIn
+    fun getFollowMasterDataOut(): LiveData<String?> = followMasterDataIn
     /**
      * This sends the same request as followUser but posts to its own LiveData, so the master
      * column's observers do not react to ordinary follows.
@@ -145,7 +146,7 @@ class CmViewModel : ViewModel() {
                 val followData: FollowData =
                     ktClient.followUser(action, userId, createUser)
                 if (followData.code == 0) {
-                    followMasterDataIn.value = followData
+                    followMasterDataIn.value = createUser
                 } else {
                     Log.d(TAG, "followMasterUser: $followData")
                     ToastUtils.showShort("网络不佳 请稍候重试")
@@ -158,14 +159,14 @@ class CmViewModel : ViewModel() {
     }
 
     // 关注 用户啊 的数据
-    fun getFollowDataOut(): LiveData<FollowData> = followDataIn
+    fun getFollowDataOut(): LiveData<String?> = followDataIn
     fun followUser(action: String, userId: String, createUser: String) {
         viewModelScope.launch {
             try {
                 val followData: FollowData =
                     ktClient.followUser(action, userId, createUser)
                 if (followData.code == 0) {
-                    followDataIn.value = followData
+                    followDataIn.value = createUser
                 } else {
                     Log.d(TAG, "followUser: $followData")
                     ToastUtils.showShort("网络不佳 请稍候重试")

@@ -35,8 +35,6 @@ class CommunityFragment : Fragment() {
     private lateinit var cmMasterAdapter:CmMasterAdapter
     private lateinit var cmWonderfulAdapter:CmWonderfulAdapter
     private var isFirstSend = true
-    private var currentPosition = 0
-    private var currentMasterPosition = 0
 
     companion object{
         private const val TAG = "厨房社区 CommunityFragment"
@@ -140,10 +138,8 @@ class CommunityFragment : Fragment() {
         binding.communityMasterRv.layoutManager = LinearLayoutManager(binding.communityMasterRv.context, LinearLayoutManager.HORIZONTAL, false)
         cmMasterAdapter = CmMasterAdapter(ArrayList())
         cmMasterAdapter.animationEnable = true
-        // The tapped row is saved before the request, and followMasterDataOut flips that row. A
-        // second tap before the reply moves the target to the newer row.
+        // followMasterDataOut names the master whose follow went through, and that row is flipped.
         cmMasterAdapter.setOnItemChildClickListener { _, view, position ->
-            currentMasterPosition = position
             val data = cmMasterAdapter.data[position]
             when(view.id){
                 R.id.item_cm_master_bg ->{
@@ -200,9 +196,7 @@ class CommunityFragment : Fragment() {
                         startActivity(intent)
                     }
                     R.id.diary_focus_iv ->{
-                        // followDataOut toggles the row at this index, so it must be set before
-                        // the request is sent.
-                        currentPosition = position
+                        // followDataOut names the followed user, whose row it toggles.
                         var status = ""
                         if (data.is_subscribe){
                             //取消关注
@@ -230,12 +224,14 @@ class CommunityFragment : Fragment() {
             cmWonderfulAdapter.setNewInstance(it.data.toMutableList())
         }
         vm.getCmWonderfulMoreDataOut().observe(viewLifecycleOwner){
-            Log.d(TAG, "更多精彩 加载更多: ${it.data}")
+            Log.d(TAG, "更多精彩 加载更多: ${it?.data}")
             it?.let {
                 // The footer reports success only when code is 0, but the returned items are
                 // appended either way.
                 binding.communityRefreshLayout.finishLoadMore(it.code == 0)
                 cmWonderfulAdapter.addData(it.data.toMutableList())
+                // Cleared once added, so a new view's observer doesn't add this page again.
+                vm.cmWonderfulMoreDataIn.value = null
             }
         }
         vm.getCmMasterColumnDataOut().observe(viewLifecycleOwner){
@@ -244,19 +240,28 @@ class CommunityFragment : Fragment() {
                 cmMasterAdapter.setNewInstance(it.toMutableList())
             }
         }
-        vm.getFollowDataOut().observe(viewLifecycleOwner){
-            // The local flag is flipped on any emission, whatever the reply holds. The "subscribe"
-            // payload lets the adapter rebind only part of the item.
-            val data = cmWonderfulAdapter.data[currentPosition]
+        vm.getFollowDataOut().observe(viewLifecycleOwner){ openid ->
+            // The reply names the followed user, whose row is flipped. It is cleared once seen, so
+            // a new view's observer does not flip the row again. The "subscribe" payload lets the
+            // adapter rebind only part of the item.
+            openid ?: return@observe
+            vm.followDataIn.value = null
+            val position = cmWonderfulAdapter.data.indexOfFirst { it.create_user == openid }
+            if (position < 0) return@observe
+            val data = cmWonderfulAdapter.data[position]
             //更新数据
             data.is_subscribe = !data.is_subscribe
             //局部刷新
-            cmWonderfulAdapter.notifyItemChanged(currentPosition, "subscribe")
+            cmWonderfulAdapter.notifyItemChanged(position, "subscribe")
         }
-        vm.getFollowMasterDataOut().observe(viewLifecycleOwner){
-            val data = cmMasterAdapter.data[currentMasterPosition]
+        vm.getFollowMasterDataOut().observe(viewLifecycleOwner){ openid ->
+            openid ?: return@observe
+            vm.followMasterDataIn.value = null
+            val position = cmMasterAdapter.data.indexOfFirst { it.openid == openid }
+            if (position < 0) return@observe
+            val data = cmMasterAdapter.data[position]
             data.is_like = !data.is_like
-            cmMasterAdapter.notifyItemChanged(currentMasterPosition, "subscribe")
+            cmMasterAdapter.notifyItemChanged(position, "subscribe")
         }
 
         // LiveData hands its current value to a new observer straight away, so the first callback

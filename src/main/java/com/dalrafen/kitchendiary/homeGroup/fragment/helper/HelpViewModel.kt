@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.blankj.utilcode.util.ToastUtils
 import com.dalrafen.kitchendiary.KDApplication
-import com.dalrafen.kitchendiary.bean.ThumpData
 import com.dalrafen.kitchendiary.bean.helpCookBook.Data
 import com.dalrafen.kitchendiary.network.ktClient
 
@@ -18,11 +17,13 @@ class HelpViewModel : ViewModel() {
 
     private val cookbookDataIn: MutableLiveData<List<Data>> = MutableLiveData()
 
-    private val cookbookDataMoreIn = MutableLiveData<List<Data>>()
-    val cookbookMoreDataOut: LiveData<List<Data>> get() = cookbookDataMoreIn
+    // The next page, null again once the fragment has added it
+    val cookbookDataMoreIn = MutableLiveData<List<Data>?>()
+    val cookbookMoreDataOut: LiveData<List<Data>?> get() = cookbookDataMoreIn
 
-    private val thumpDataIn = MutableLiveData<ThumpData>()
-    val thumpDataOut: LiveData<ThumpData> get() = thumpDataIn
+    // The diary_id whose like or unlike went through, null again once the fragment has applied it
+    val thumpDataIn = MutableLiveData<String?>()
+    val thumpDataOut: LiveData<String?> get() = thumpDataIn
 
     fun getCookbookDataOut(): LiveData<List<Data>> = cookbookDataIn
 
@@ -87,7 +88,7 @@ class HelpViewModel : ViewModel() {
                 // Only code 0 is published. Any other code is logged and shown as a network toast,
                 // and thumpDataOut stays unchanged.
                 if (result.code == 0) {
-                    thumpDataIn.value = result
+                    thumpDataIn.value = diaryId
                 } else {
                     Log.d(TAG, "thump: $result")
                     ToastUtils.showShort("网络不佳 请稍候重试")

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.dalrafen.kitchendiary.KDApplication
 import com.dalrafen.kitchendiary.R
-import com.dalrafen.kitchendiary.bean.ThumpData
 import com.dalrafen.kitchendiary.bean.helpCookBook.Data
 import com.dalrafen.kitchendiary.databinding.FragmentHelperBinding
 import com.dalrafen.kitchendiary.functionGroup.web.WebActivity
@@ -43,7 +42,6 @@ class HelperFragment : Fragment() {
     }
 
 
-    private var currentPosition = 0
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -123,18 +121,27 @@ class HelperFragment : Fragment() {
             }
             //更多菜谱
             cookbookMoreDataOut.observe(viewLifecycleOwner) {
+                // Cleared once added, so a new view's observer doesn't add this page again.
+                it ?: return@observe
+                cookbookDataMoreIn.value = null
                 helperAdapter.addData(it)
                 binding.helpRefreshLayout.finishLoadMore(true)
             }
             //点赞监听
-            thumpDataOut.observe(viewLifecycleOwner) { it: ThumpData ->
-                val item = helperAdapter.data[currentPosition]
+            thumpDataOut.observe(viewLifecycleOwner) { diaryId ->
+                // The reply names the liked diary, and is cleared once seen, so a new view's
+                // observer does not flip the item again.
+                diaryId ?: return@observe
+                thumpDataIn.value = null
+                val position = helperAdapter.data.indexOfFirst { it.diary_id == diaryId }
+                if (position < 0) return@observe
+                val item = helperAdapter.data[position]
                 // The local flag is flipped rather than read back from the reply.
                 item.is_liked = !item.is_liked
                 item.like_count += if (item.is_liked) 1 else -1
                 // The "ThumpUp" payload lets the adapter rebind only the like state instead of the
                 // whole row.
-                helperAdapter.notifyItemChanged(currentPosition, "ThumpUp")
+                helperAdapter.notifyItemChanged(position, "ThumpUp")
             }
         }
 
@@ -182,7 +189,6 @@ class HelperFragment : Fragment() {
                             startActivity(intent)
                         }
                         R.id.help_cb_img_finger -> {
-                            currentPosition = position
                             vm.thumpUp(
                                 if (periodData.is_liked) "unlike" else "like",
                                 periodData.diary_id,

@@ -78,10 +78,11 @@ class MineFragment : Fragment() {
                     )
                     return@setOnClickListener
                 }
-                // Requires user data to have loaded; a null value makes this cast throw.
-                val mineUserData: MineUserData = vm.userDataOut.value as MineUserData
-                // An empty head_url falls back to the bundled logo for the share thumbnail.
-                val image = if (mineUserData.head_url.isNotEmpty()) {
+                // Before the user data has arrived, or when it failed, there is none.
+                val mineUserData: MineUserData? = vm.userDataOut.value
+                // No user data or an empty head_url falls back to the bundled logo for the share
+                // thumbnail.
+                val image = if (mineUserData != null && mineUserData.head_url.isNotEmpty()) {
                     UMImage(context, mineUserData.head_url)
                 } else {
                     UMImage(
@@ -135,10 +136,21 @@ class MineFragment : Fragment() {
             }
             mineFragmentManager = childFragmentManager
             // The diary page is added first under tag "diary". commitAllowingStateLoss keeps this
-            // from throwing if the state is already saved.
-            childFragmentManager.beginTransaction().apply {
-                add(R.id.mine_fragmentLayout, vm.fragmentList[0], "diary")
-                commitAllowingStateLoss()
+            // from throwing if the state is already saved. A recreated child manager has restored
+            // its pages, and the list takes those instead of adding its older ones again.
+            val restoredDiary = childFragmentManager.findFragmentByTag("diary")
+            if (restoredDiary == null) {
+                childFragmentManager.beginTransaction().apply {
+                    add(R.id.mine_fragmentLayout, vm.fragmentList[0], "diary")
+                    commitAllowingStateLoss()
+                }
+            } else {
+                vm.fragmentList.put(0, restoredDiary)
+                childFragmentManager.findFragmentByTag("cookbook")?.let {
+                    vm.fragmentList.put(1, it)
+                    // The tabs don't keep their selection: the shown page picks it.
+                    if (!it.isHidden) mineTabLayout.getTabAt(1)?.select()
+                }
             }
 
             // 刷新控件

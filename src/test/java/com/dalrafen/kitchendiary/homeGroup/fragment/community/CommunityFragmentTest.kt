@@ -87,13 +87,36 @@ class CommunityFragmentTest {
         clickChild(R.id.community_wonderful_rv, 1, R.id.diary_focus_iv)
         waitUntil { !feed.data[1].is_subscribe }
         assertFalse(TestServer.state { follows("me", "u6") })
+
+        // a recreated screen (e.g. turned) shows the same follows
+        controller.recreate()
+        runFor(200)
+        assertTrue(masters.data[0].is_like)
+        assertFalse(feed.data[1].is_subscribe)
     }
 
     @Test
-    fun pullingUpLoadsTheNextUsersOfTheFeed() {
+    fun pullingUpLoadsTheNextUsersOfTheFeedAndARecreatedScreenGoesOnFromItsFirstPage() {
+        TestServer.state { // 11 users: pages of 5, 5 and 1
+            for (i in 8..11) {
+                addUser("u$i", "厨友$i", "", "")
+                addDiary("u$i", "第${i}天的早餐", listOf(), listOf(base + "tmp/static/img/d$i.png"), listOf(), "")
+            }
+        }
         startHome()
-        home.findViewById<SmartRefreshLayout>(R.id.community_refreshLayout).autoLoadMore()
-        waitUntil { feed.data.size == 7 }
-        assertEquals(listOf("厨友2", "厨友1"), feed.data.drop(5).map { it.nickname })
+        val refresh = { home.findViewById<SmartRefreshLayout>(R.id.community_refreshLayout) }
+        refresh().autoLoadMore()
+        waitUntil { feed.data.size == 10 }
+        assertEquals((6 downTo 2).map { "厨友$it" }, feed.data.drop(5).map { it.nickname })
+        runFor(3000) // past the footer's end and the 2 s fallback
+        refresh().autoLoadMore()
+        waitUntil { feed.data.size == 11 }
+
+        controller.recreate() // e.g. turned
+        runFor(500)
+        assertEquals(5, feed.data.size)
+        refresh().autoLoadMore()
+        waitUntil { feed.data.size == 10 }
+        assertEquals((11 downTo 2).map { "厨友$it" }, feed.data.map { it.nickname })
     }
 }

@@ -9,6 +9,7 @@ import com.dalrafen.kitchendiary.homeGroup.runFor
 import com.dalrafen.kitchendiary.homeGroup.visibleTexts
 import com.dalrafen.kitchendiary.testing.TestServer
 import com.dalrafen.kitchendiary.testing.waitUntil
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,10 +43,10 @@ class HelperFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    private fun openHelperTab() {
+    private fun openHelperTab(shown: Int = 2) {
         controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         controller.get().binding.homeBottomHelperLayout.performClick()
-        waitUntil { adapter.data.size == 2 }
+        waitUntil { adapter.data.size == shown }
         runFor(200)
     }
 
@@ -74,5 +75,28 @@ class HelperFragmentTest {
         runFor(100)
         assertEquals("0", count.text.toString())
         assertTrue(TestServer.state { posts[id]!!.likers.isEmpty() })
+
+        controller.recreate() // e.g. turned
+        runFor(200)
+        assertEquals(listOf("烤鸡翅", "蒸烤达人", "0", "清蒸鲈鱼", "蒸烤达人", "0"), visibleTexts(grid, false))
+    }
+
+    @Test
+    fun pullingUpLoadsMoreAndARecreatedScreenGoesOnFromItsFirstPage() {
+        TestServer.state { repeat(19) { addCookbook("c1", "菜谱$it") } } // 21: pages of 10, 10 and 1
+        openHelperTab(10)
+        val refresh = { controller.get().findViewById<SmartRefreshLayout>(R.id.help_refreshLayout) }
+        refresh().autoLoadMore()
+        waitUntil { adapter.data.size == 20 }
+        runFor(3000) // past the footer's end and the 2 s fallback
+        refresh().autoLoadMore()
+        waitUntil { adapter.data.size == 21 }
+
+        controller.recreate()
+        runFor(500)
+        assertEquals(10, adapter.data.size)
+        refresh().autoLoadMore()
+        waitUntil { adapter.data.size == 20 }
+        assertEquals(20, adapter.data.map { it.diary_id }.distinct().size)
     }
 }

@@ -16,7 +16,11 @@ import com.dalrafen.kitchendiary.functionGroup.createCookBook.CreateCookBookActi
 import com.dalrafen.kitchendiary.functionGroup.setting.SettingActivity
 import com.dalrafen.kitchendiary.functionGroup.web.WebActivity
 import com.dalrafen.kitchendiary.homeGroup.HomeActivity
+import com.dalrafen.kitchendiary.homeGroup.fragment.mine.cookbook.MineCookBookAdapter
+import com.dalrafen.kitchendiary.homeGroup.fragment.mine.diary.MineDiaryAdapter
 import com.dalrafen.kitchendiary.homeGroup.freshStart
+import com.dalrafen.kitchendiary.homeGroup.runFor
+import com.dalrafen.kitchendiary.homeGroup.visibleTexts
 import com.dalrafen.kitchendiary.stubserver.State
 import com.dalrafen.kitchendiary.testing.TestServer
 import com.dalrafen.kitchendiary.testing.waitUntil
@@ -25,6 +29,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMWeb
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 import java.time.LocalDate
@@ -54,12 +60,22 @@ class MineTabTest {
         KDApplication.refreshMinePage.value = ""
     }
 
+    private lateinit var controller: ActivityController<HomeActivity>
+
     /** The home screen on its Mine tab; views are looked up in the Mine page (other pages have empty views too). */
     private fun openMine(): View {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
         home.binding.homeBottomMineLayout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+    }
+
+    /** The home screen recreated (e.g. turned), and its new Mine page. */
+    private fun recreateMine(): View {
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
     }
 
     /** Like waitUntil, with the main looper's clock moving (refresh animations and delays). */
@@ -77,6 +93,8 @@ class MineTabTest {
 
     private fun RecyclerView.child(position: Int, id: Int): View =
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+
+    private fun RecyclerView.text(position: Int, id: Int) = (child(position, id) as TextView).text.toString()
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
@@ -145,6 +163,50 @@ class MineTabTest {
         val web = nextStarted()
         assertEquals(WebActivity::class.java.name, web.target())
         assertEquals("http://app.example/tmp/kitchen/diary/${first.id}/detail?code=123&openid=u1", web.getStringExtra("url"))
+
+        // likes on both cards before a reply: each lands on its card, and a recreated screen keeps them, once
+        synchronized(TestServer.state) { // the server answers when both are sent
+            rv.child(0, R.id.mine_diary_img_finger).performClick()
+            rv.child(1, R.id.mine_diary_img_finger).performClick()
+        }
+        settleUntil { likers(first).isNotEmpty() && likers(second).isNotEmpty() &&
+                rv.text(0, R.id.mine_diary_tv_fingerCount) == "1" && rv.text(1, R.id.mine_diary_tv_fingerCount) == "1" }
+        val turned = recreateMine()
+        val rv2 = turned.list(R.id.mine_diary_rv)
+        settleUntil { rv2.shows(2) }
+        assertEquals(listOf("1", "1"), listOf(0, 1).map { rv2.text(it, R.id.mine_diary_tv_fingerCount) })
+        assertEquals(1, visibleTexts(turned, false).count { it == "第一篇" })
+    }
+
+    @Test
+    fun aCookbookLikeLandsOnItsCardAndARecreatedScreenKeepsTheTabAndGoesOnFromTheFirstPage() {
+        seedMe()
+        val cookbooks = TestServer.state { (1..25).map { addCookbook("u1", "菜谱$it") } } // pages of 10, 10 and 5
+        val mine = openMine()
+        mine.findViewById<TabLayout>(R.id.mine_tabLayout).getTabAt(1)!!.select()
+        settleUntil { mine.list(R.id.mine_cb_rv)?.shows(10) == true }
+        val rv = mine.list(R.id.mine_cb_rv)
+        synchronized(TestServer.state) { // the like's reply comes after the tap on another card
+            rv.child(0, R.id.help_cb_img_finger).performClick()
+            rv.child(1, R.id.help_cb_img_pic).performClick()
+        }
+        settleUntil { likers(cookbooks[24]) == listOf("u1") && rv.text(0, R.id.help_cb_tv_fingerCount) == "1" }
+        assertEquals("0", rv.text(1, R.id.help_cb_tv_fingerCount))
+        for (size in listOf(20, 25)) {
+            mine.findViewById<SmartRefreshLayout>(R.id.mine_refreshLayout).autoLoadMore()
+            settleUntil { rv.size() == size }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // past the 2 s fallback end
+        }
+
+        val turned = recreateMine()
+        assertEquals(1, turned.findViewById<TabLayout>(R.id.mine_tabLayout).selectedTabPosition)
+        val rv2 = turned.list(R.id.mine_cb_rv)
+        settleUntil { rv2.shows(10) }
+        assertEquals("1", rv2.text(0, R.id.help_cb_tv_fingerCount))
+        turned.findViewById<SmartRefreshLayout>(R.id.mine_refreshLayout).autoLoadMore()
+        settleUntil { rv2.size() == 20 }
+        assertEquals(cookbooks.reversed().take(20).map { it.id },
+            (rv2.adapter as MineCookBookAdapter).data.map { it.diary_id })
     }
 
     @Test
@@ -213,14 +275,43 @@ class MineTabTest {
     }
 
     @Test
-    fun loadMoreAppendsTheNextPageOfMyDiaries() {
+    fun loadMoreAppendsTheNextPagesOfMyDiariesGoesOnFromTheFirstPageWhenRecreatedAndEndsAtTheEnd() {
         seedMe()
-        TestServer.state { repeat(12) { addDiary("u1", "日记$it", listOf(), listOf(), listOf(), "") } }
-        val mine = openMine()
-        val rv = mine.list(R.id.mine_diary_rv)
-        settleUntil { rv.size() == 10 }
-        mine.findViewById<SmartRefreshLayout>(R.id.mine_refreshLayout).autoLoadMore()
-        settleUntil { rv.size() == 12 }
+        val diaries = TestServer.state { (1..25).map { addDiary("u1", "日记$it", listOf(), listOf(), listOf(), "") } }
+        var mine = openMine()
+        fun loadTo(size: Int) {
+            mine.findViewById<SmartRefreshLayout>(R.id.mine_refreshLayout).autoLoadMore()
+            settleUntil { mine.list(R.id.mine_diary_rv).size() == size }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // past the 2 s fallback end
+        }
+        settleUntil { mine.list(R.id.mine_diary_rv).size() == 10 }
+        loadTo(20)
+        loadTo(25)
+
+        mine = recreateMine()
+        runFor(500)
+        assertEquals(10, mine.list(R.id.mine_diary_rv).size())
+        loadTo(20)
+        assertEquals(diaries.reversed().take(20).map { it.id },
+            (mine.list(R.id.mine_diary_rv).adapter as MineDiaryAdapter).data.map { it.diary_id })
+        loadTo(25)
+
+        // past the last page the footer ends as loaded when the empty page arrives, not as failed at the fallback
+        val refresh = mine.findViewById<SmartRefreshLayout>(R.id.mine_refreshLayout)
+        refresh.autoLoadMore()
+        settleUntil { refresh.state == RefreshState.LoadFinish }
+        assertTrue(visibleTexts(refresh.refreshFooter!!.view, false).contains(app.getString(R.string.srl_footer_finish)))
+    }
+
+    @Test
+    fun shareBeforeTheProfileHasArrivedSharesWithTheLogo() {
+        seedMe()
+        synchronized(TestServer.state) { // the server answers nothing until the share is done
+            val mine = openMine()
+            mine.findViewById<View>(R.id.mine_img_share).performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2) // 微信
+        }
+        assertEquals(R.drawable.icon_logo, (ShareAction.getLastShared().media as UMWeb).thumbImage.resId)
     }
 
     @Test

@@ -7,14 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.dalrafen.kitchendiary.KDApplication
-import com.dalrafen.kitchendiary.bean.ThumpData
 import com.dalrafen.kitchendiary.bean.helpCookBook.Data
 import com.dalrafen.kitchendiary.network.getKtClient
 import kotlinx.coroutines.launch
 
 class MineCBViewModel : ViewModel() {
     private val cookbookDataIn = MutableLiveData<List<Data>>()
-    private val cookbookMoreDataIn = MutableLiveData<List<Data>>()
+    private val cookbookMoreDataIn = MutableLiveData<List<Data>?>()
 
     init {
         getMineCookbookData()
@@ -23,12 +22,14 @@ class MineCBViewModel : ViewModel() {
     val cookbookDataOut: LiveData<List<Data>>
         get() = cookbookDataIn
 
-    val cookbookMoreDataOut: MutableLiveData<List<Data>>
+    // The next page; null for an empty page, and again once the fragment has added a page
+    val cookbookMoreDataOut: MutableLiveData<List<Data>?>
         get() = cookbookMoreDataIn
 
-    // thump up data
-    private val thumpDataIn = MutableLiveData<ThumpData>()
-    val thumpDataOut: LiveData<ThumpData>
+    // thump up data: the diary_id whose like or unlike went through, null again once the fragment
+    // has applied it
+    val thumpDataIn = MutableLiveData<String?>()
+    val thumpDataOut: LiveData<String?>
         get() = thumpDataIn
 
     // get Mine cookbook data
@@ -85,7 +86,7 @@ class MineCBViewModel : ViewModel() {
             try {
                 val data = getKtClient().thumbUp(action, diaryId, nickname, openid)
                 if (data.code == 0) {
-                    thumpDataIn.value = data
+                    thumpDataIn.value = diaryId
                 } else {
                     Log.d(TAG, "thump: $data")
                     ToastUtils.showShort("网络不佳 请稍候重试")

@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dalrafen.kitchendiary.KDApplication
 import com.dalrafen.kitchendiary.R
-import com.dalrafen.kitchendiary.bean.ThumpData
 import com.dalrafen.kitchendiary.bean.createCookBook.CookBookDraftResult
 import com.dalrafen.kitchendiary.bean.helpCookBook.Data
 import com.dalrafen.kitchendiary.bean.helpCookBook.Liked
@@ -35,8 +34,8 @@ class MineCookbookFragment : Fragment() {
     }
 
     /**
-     * Set on every child click and read later by the like observer, so it must still point at the
-     * liked item when the reply arrives; a click on another card first moves it.
+     * The card of the last child click; a tap on its picture opens that card's page. The like
+     * observer finds its card by the diary_id of the reply instead.
      */
     var currentPosition = 0
 
@@ -126,9 +125,14 @@ class MineCookbookFragment : Fragment() {
                 mineCBAdapter.setEmptyView(emptyView)
             }
         }
-        vm.thumpDataOut.observe(viewLifecycleOwner) {
+        vm.thumpDataOut.observe(viewLifecycleOwner) { diaryId ->
+            // The reply is cleared once seen, so a new view's observer does not flip the card again.
+            diaryId ?: return@observe
+            vm.thumpDataIn.value = null
+            val position = mineCBAdapter.data.indexOfFirst { it.diary_id == diaryId }
+            if (position < 0) return@observe
             // 刷新点赞数量
-            mineCBAdapter.data[currentPosition].apply {
+            mineCBAdapter.data[position].apply {
                 is_liked = !is_liked
                 if (is_liked) {
                     like_count += 1
@@ -146,10 +150,12 @@ class MineCookbookFragment : Fragment() {
             }
             // The payload lets the adapter rebind just the changed parts instead of redrawing the
             // whole card.
-            mineCBAdapter.notifyItemChanged(currentPosition, "ThumpUp")
+            mineCBAdapter.notifyItemChanged(position, "ThumpUp")
         }
         vm.cookbookMoreDataOut.observe(viewLifecycleOwner) {
             if (it != null) {
+                // Cleared once added, so a new view's observer doesn't add this page again.
+                vm.cookbookMoreDataOut.value = null
                 // addData
                 mineCBAdapter.addData(it)
                 // Set in both branches so the load-more indicator stops even when no page arrives.
@@ -161,6 +167,8 @@ class MineCookbookFragment : Fragment() {
         // "init" replaces the list through cookbookDataOut; "loadMore" appends through
         // cookbookMoreDataOut.
         fatherVm.mineCBLoadAction.observe(viewLifecycleOwner) { action ->
+            // An action is taken once: cleared, a new view's observer doesn't load again.
+            if (action != "") fatherVm.mineCBLoadAction.value = ""
             if (action == "init") {
                 vm.getMineCookbookData()
             } else if (action == "loadMore") {

@@ -29,7 +29,6 @@ class MineDiaryFragment : Fragment() {
     private lateinit var binding: FragmentMineDiaryBinding
     private val vm: MineDiaryViewModel by viewModels({ requireActivity() })
     private val fatherVm by activityViewModels<MineViewModel>()
-    private var currentPosition: Int = 0
     private val mineDiaryAdapter: MineDiaryAdapter by lazy {
         MineDiaryAdapter(mutableListOf()).apply {
             setOnItemChildClickListener { adapter, view, position ->
@@ -50,7 +49,6 @@ class MineDiaryFragment : Fragment() {
                         })
                     }
                     R.id.mine_diary_img_finger -> {
-                        currentPosition = position
                         vm.thumpUp(
                             if (data.is_liked) {
                                 "unlike"
@@ -108,8 +106,14 @@ class MineDiaryFragment : Fragment() {
                     })
             }
         }
-        vm.thumpDataOut.observe(viewLifecycleOwner) {
-            val data = mineDiaryAdapter.data[currentPosition]
+        vm.thumpDataOut.observe(viewLifecycleOwner) { diaryId ->
+            // The reply names the liked diary, and is cleared once seen, so a new view's observer
+            // does not flip it again.
+            diaryId ?: return@observe
+            vm.thumpDataIn.value = null
+            val position = mineDiaryAdapter.data.indexOfFirst { it.diary_id == diaryId }
+            if (position < 0) return@observe
+            val data = mineDiaryAdapter.data[position]
             data.is_liked = !data.is_liked
             if (data.is_liked) {
                 data.like_count++
@@ -123,14 +127,20 @@ class MineDiaryFragment : Fragment() {
                     Log.d(TAG, "liked list remove error: ${e.message}")
                 }
             }
-            mineDiaryAdapter.notifyItemChanged(currentPosition, "ThumpUp")
+            mineDiaryAdapter.notifyItemChanged(position, "ThumpUp")
         }
         vm.diaryMoreDataOut.observe(viewLifecycleOwner) {
-            mineDiaryAdapter.addData(it)
+            if (it != null) {
+                // Cleared once added, so a new view's observer doesn't add this page again.
+                vm.diaryMoreDataIn.value = null
+                mineDiaryAdapter.addData(it)
+            }
             fatherVm.finishLoadMore.value = true
         }
 
         fatherVm.mineDiaryLoadAction.observe(viewLifecycleOwner) {
+            // An action is taken once: cleared, a new view's observer doesn't load again.
+            if (it != "") fatherVm.mineDiaryLoadAction.value = ""
             when (it) {
                 "init" -> {
                     vm.getMineDairyData()

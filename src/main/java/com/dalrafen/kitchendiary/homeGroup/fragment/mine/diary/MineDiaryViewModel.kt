@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.dalrafen.kitchendiary.KDApplication
-import com.dalrafen.kitchendiary.bean.ThumpData
 import com.dalrafen.kitchendiary.bean.mineDiaryData.Data
 import com.dalrafen.kitchendiary.network.ktClient
 import kotlinx.coroutines.launch
@@ -38,8 +37,9 @@ class MineDiaryViewModel : ViewModel() {
     init {
         getMineDairyData()
     }
-    private val diaryMoreDataIn = MutableLiveData<List<Data>>()
-    val diaryMoreDataOut: LiveData<List<Data>>
+    // The next page; null for an empty page, and again once the fragment has added a page
+    val diaryMoreDataIn = MutableLiveData<List<Data>?>()
+    val diaryMoreDataOut: LiveData<List<Data>?>
         get() = diaryMoreDataIn
 
     /**
@@ -51,10 +51,10 @@ class MineDiaryViewModel : ViewModel() {
                 val openid = KDApplication.appOpenid.value ?: "tmp_user"
                 val response =
                     ktClient.getMineDiaryData("more", alreadyLoad, openid, "diary-only", "")
-                // An empty page leaves diaryMoreDataOut unchanged, so observers get no update,
-                // only the toast.
+                // An empty page is published as null, which only ends the footer.
                 if (response.data.isEmpty()) {
                     ToastUtils.showShort("没有更多啦~")
+                    diaryMoreDataIn.value = null
                     return@launch
                 }
                 diaryMoreDataIn.value = response.data.toMutableList()
@@ -66,8 +66,9 @@ class MineDiaryViewModel : ViewModel() {
     }
 
 
-    private val thumpDataIn = MutableLiveData<ThumpData>()
-    val thumpDataOut: LiveData<ThumpData>
+    // The diary_id whose like or unlike went through, null again once the fragment has applied it
+    val thumpDataIn = MutableLiveData<String?>()
+    val thumpDataOut: LiveData<String?>
         get() = thumpDataIn
 
     fun thumpUp(action: String, diaryId: String, nickname: String, openid: String) {
@@ -77,7 +78,7 @@ class MineDiaryViewModel : ViewModel() {
                 // Only code 0 publishes; any other code keeps the previous value and shows the
                 // network toast.
                 if (response.code == 0) {
-                    thumpDataIn.value = response
+                    thumpDataIn.value = diaryId
                     return@launch
                 }
                 Log.d(TAG, "thump: $response")
