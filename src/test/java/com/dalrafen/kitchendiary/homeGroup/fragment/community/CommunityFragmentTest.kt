@@ -108,7 +108,7 @@ class CommunityFragmentTest {
         refresh().autoLoadMore()
         waitUntil { feed.data.size == 10 }
         assertEquals((6 downTo 2).map { "厨友$it" }, feed.data.drop(5).map { it.nickname })
-        runFor(3000) // past the footer's end and the 2 s fallback
+        runFor(5500) // past the footer's end and the 5 s fallback
         refresh().autoLoadMore()
         waitUntil { feed.data.size == 11 }
 

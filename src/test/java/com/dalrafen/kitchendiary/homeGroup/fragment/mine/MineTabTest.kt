@@ -19,6 +19,7 @@ import com.dalrafen.kitchendiary.homeGroup.HomeActivity
 import com.dalrafen.kitchendiary.homeGroup.fragment.mine.cookbook.MineCookBookAdapter
 import com.dalrafen.kitchendiary.homeGroup.fragment.mine.diary.MineDiaryAdapter
 import com.dalrafen.kitchendiary.homeGroup.freshStart
+import com.dalrafen.kitchendiary.homeGroup.latestToast
 import com.dalrafen.kitchendiary.homeGroup.runFor
 import com.dalrafen.kitchendiary.homeGroup.visibleTexts
 import com.dalrafen.kitchendiary.stubserver.State
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.time.LocalDate
 
@@ -298,9 +300,14 @@ class MineTabTest {
 
         // past the last page the footer ends as loaded when the empty page arrives, not as failed at the fallback
         val refresh = mine.findViewById<SmartRefreshLayout>(R.id.mine_refreshLayout)
+        val footer = refresh.refreshFooter!!.view
+        val ends = listOf(app.getString(R.string.srl_footer_finish), app.getString(R.string.srl_footer_failed))
+        ShadowChoreographer.setPaused(true) // frames wait for the clock, so idling can't spin the footer on to its fallback
         refresh.autoLoadMore()
-        settleUntil { refresh.state == RefreshState.LoadFinish }
-        assertTrue(visibleTexts(refresh.refreshFooter!!.view, false).contains(app.getString(R.string.srl_footer_finish)))
+        settleUntil { refresh.state == RefreshState.Loading || latestToast() == "没有更多啦~" }
+        waitUntil { latestToast() == "没有更多啦~" } // the empty page's reply, with the clock held
+        settleUntil { visibleTexts(footer, false).any { it in ends } }
+        assertTrue(visibleTexts(footer, false).contains(ends[0]))
     }
 
     @Test
