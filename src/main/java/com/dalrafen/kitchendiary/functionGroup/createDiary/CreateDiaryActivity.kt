@@ -277,6 +277,13 @@ class CreateDiaryActivity : BaseActivity() {
         return ids
     }
 
+    //关闭页面时释放弹窗 不再持有本页
+    override fun onDestroy() {
+        waitDialog?.dismiss()
+        waitDialog = null
+        super.onDestroy()
+    }
+
     //清理进度条
     fun clearProgressBar() {
         jobUpLoadProgress?.cancel()

@@ -24,6 +24,7 @@ import com.luck.picture.lib.tools.DoubleUtils
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -235,7 +236,8 @@ class CreateDiaryActivityTest {
     fun backWithContentAsksFirstAndConfirmCloses_backWhenEmptyCloses() {
         // a web page's openPictures(topic) hands its topic in, and it becomes the content
         val intent = Intent(app, CreateDiaryActivity::class.java).putExtra("topic", "#早餐打卡#")
-        val a = Robolectric.buildActivity(CreateDiaryActivity::class.java, intent).setup().get()
+        val editor = Robolectric.buildActivity(CreateDiaryActivity::class.java, intent).setup()
+        val a = editor.get()
         assertEquals("#早餐打卡#", a.binding.cdEtContent.text.toString())
         a.binding.cdImgBack.performClick()
         assertFalse(a.isFinishing)
@@ -243,6 +245,8 @@ class CreateDiaryActivityTest {
         assertEquals("有未发布内容,确定退出吗?", dialog.findViewById<TextView>(R.id.dialog_bc_tv_title).text.toString())
         dialog.findViewById<View>(R.id.dialog_bc_bt_confirm).performClick()
         assertTrue(a.isFinishing)
+        editor.destroy()
+        assertNull(CreateDiaryActivity.waitDialog) // the closed editor's wait dialog is let go with it
 
         val empty = openEditor()
         empty.binding.cdImgBack.performClick()
