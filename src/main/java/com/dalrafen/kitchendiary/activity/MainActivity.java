@@ -383,7 +383,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
             snackbar.dismiss();
             snackbar = null;
         }
-        snackbar = TSnackbar.make(rootView, "正在发布日记...", -2, 0)
+        snackbar = TSnackbar.make(rootView, "正在发布日记...", TSnackbar.LENGTH_INDEFINITE, 0)
                 .setPromptThemBackground(com.trycatch.mysnackbar.Prompt.SUCCESS)
                 .addIconProgressLoading(0, true, false)
                 .setBackgroundColor(Color.parseColor("#f35019"))
@@ -409,7 +409,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
             snackbar = null;
         }
         String msg = checkedIndex == 2 ? "发布成功" : "发布成功,请到发现页面查看哦";
-        TSnackbar.make(rootView, msg, -1, 0)
+        TSnackbar.make(rootView, msg, TSnackbar.LENGTH_SHORT, 0)
                 .setPromptThemBackground(com.trycatch.mysnackbar.Prompt.SUCCESS)
                 .setBackgroundColor(Color.parseColor("#f35019"))
                 .show();
@@ -435,7 +435,7 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
             snackbar.dismiss();
             snackbar = null;
         }
-        snackbar = TSnackbar.make(rootView, "发布失败", -1, 0).setPromptThemBackground(com.trycatch.mysnackbar.Prompt.ERROR);
+        snackbar = TSnackbar.make(rootView, "发布失败", TSnackbar.LENGTH_SHORT, 0).setPromptThemBackground(com.trycatch.mysnackbar.Prompt.ERROR);
         snackbar.show();
     }
 

@@ -119,7 +119,7 @@ public class RecipeFragment extends BaseFragment {
                         stopShader();
                         if (isShowDialog) {
                             QMUITipDialog.Builder builder = new QMUITipDialog.Builder(mContext);
-                            builder.setIconType(1);
+                            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
                             builder.setTipWord("正在识别");
                             dialog = builder.create();
                             dialog.show();
