@@ -284,7 +284,7 @@ public class PublishDiaryFragment extends BaseFragment {
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // Clicks with id -1 or a position past the data are ignored.
                         if (id != -1 && null != topicsListAdapter.getData() && !(position >= topicsListAdapter.getData().size())) {
-                            TopicBean topicBean = (TopicBean) topicsListAdapter.getData().get(position);
+                            TopicBean topicBean = topicsListAdapter.getData().get(position);
                             String content = "";
                             //If the text is empty, clear the selected topics.
                             if (TextUtils.isEmpty(editText.getText().toString().trim())) {
@@ -351,7 +351,7 @@ public class PublishDiaryFragment extends BaseFragment {
         sendIntent.putExtra("diaryOrRecipe", publish_flag);
         sendIntent.putExtra("islink_recipe", cbIsselected_Link_recipe.isChecked());
         sendIntent.putExtra("recipe_url", recipe_url);
-        sendIntent.putStringArrayListExtra("images", (ArrayList<String>) imagePaths);
+        sendIntent.putStringArrayListExtra("images", imagePaths);
         //Delete topics that don't appear in content.
         List<TopicBean> removeLists = new ArrayList<>();
         // Topics whose text was edited out of the content are dropped before sending.
