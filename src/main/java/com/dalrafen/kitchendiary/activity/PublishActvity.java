@@ -33,7 +33,7 @@ public class PublishActvity extends BaseActivity {
      */
     private FunctionOneFragment recipeFragment;
     private PublishDiaryFragment diaryFragment;
-    private FragmentManager fragmentManager2;
+    private FragmentManager fragmentManager;
     @BindView(R.id.id_rg_publish_tab)
     RadioGroup idRadioGroup;
     LinearLayout networkLayout;
@@ -63,12 +63,12 @@ public class PublishActvity extends BaseActivity {
      * it already had.
      */
     private void initFragments() {
-        fragmentManager2 = getSupportFragmentManager();
-        if (fragmentManager2.findFragmentByTag("recipe") != null) {
-            recipeFragment = (FunctionOneFragment) fragmentManager2.findFragmentByTag("recipe");
+        fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("recipe") != null) {
+            recipeFragment = (FunctionOneFragment) fragmentManager.findFragmentByTag("recipe");
         }
-        if (fragmentManager2.findFragmentByTag("diary") != null) {
-            diaryFragment = (PublishDiaryFragment) fragmentManager2.findFragmentByTag("diary");
+        if (fragmentManager.findFragmentByTag("diary") != null) {
+            diaryFragment = (PublishDiaryFragment) fragmentManager.findFragmentByTag("diary");
         }
         if (diaryFragment == null) {
             diaryFragment = new PublishDiaryFragment();
@@ -97,8 +97,8 @@ public class PublishActvity extends BaseActivity {
         // tab is checked.
         // commitAllowingStateLoss avoids the exception a commit after state saving throws, but the
         // change may then be lost.
-        fragmentManager2.beginTransaction().replace(R.id.id_ll_publish_container, diaryFragment, "diary").commitAllowingStateLoss();
-        fragmentManager2.beginTransaction().add(R.id.id_ll_publish_container, recipeFragment, "recipe").hide(recipeFragment).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().replace(R.id.id_ll_publish_container, diaryFragment, "diary").commitAllowingStateLoss();
+        fragmentManager.beginTransaction().add(R.id.id_ll_publish_container, recipeFragment, "recipe").hide(recipeFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -111,22 +111,22 @@ public class PublishActvity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.id_rb_publish_diary:
-                        FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                        FragmentTransaction diaryTransaction = fragmentManager.beginTransaction();
                         // hide is applied only when the recipe fragment is actually attached to
                         // the manager.
                         if (recipeFragment != null && recipeFragment.isAdded()) {
-                            transaction2.hide(recipeFragment);
+                            diaryTransaction.hide(recipeFragment);
                         }
-                        transaction2.show(diaryFragment).commitAllowingStateLoss();
+                        diaryTransaction.show(diaryFragment).commitAllowingStateLoss();
                         break;
                     case R.id.id_rb_publish_recipe:
-                        FragmentTransaction transaction = fragmentManager2.beginTransaction();
+                        FragmentTransaction recipeTransaction = fragmentManager.beginTransaction();
                         // Shows the recipe fragment if it is attached, otherwise adds it under the
                         // same "recipe" tag.
                         if (recipeFragment.isAdded()) {
-                            transaction.hide(diaryFragment).show(recipeFragment).commitAllowingStateLoss();
+                            recipeTransaction.hide(diaryFragment).show(recipeFragment).commitAllowingStateLoss();
                         } else {
-                            transaction.hide(diaryFragment).add(R.id.id_ll_publish_container, recipeFragment, "recipe").commitAllowingStateLoss();
+                            recipeTransaction.hide(diaryFragment).add(R.id.id_ll_publish_container, recipeFragment, "recipe").commitAllowingStateLoss();
                         }
                         break;
                 }

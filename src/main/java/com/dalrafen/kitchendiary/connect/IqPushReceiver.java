@@ -22,11 +22,11 @@ public final class IqPushReceiver extends BroadcastReceiver {
                 String extraData = bundle.getString("cn.jpush.android.EXTRA");
                 CommentPushBean commentPushBean = new Gson().fromJson(extraData,CommentPushBean.class);
                 if (commentPushBean == null) return;
-                Intent intent2 = new Intent(context, WebActivity.class);
-                intent2.putExtra("url",commentPushBean.getUrl());
-                intent2.putExtra("flag",2);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent pageIntent = new Intent(context, WebActivity.class);
+                pageIntent.putExtra("url",commentPushBean.getUrl());
+                pageIntent.putExtra("flag",2);
+                pageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(pageIntent);
             }
         }
     }

@@ -80,10 +80,10 @@ public class FindTabFragment extends BaseFragment {
         }
 
         if (savedInstanceState != null) {
-            WxContentFragment findFragment1 = (WxContentFragment) fragmentManager.findFragmentByTag("find1");
-            if (findFragment1 != null) findFragment = findFragment1;
-            WxContentFragment coreFragment1 = (WxContentFragment) fragmentManager.findFragmentByTag("find2");
-            if (coreFragment1 != null) coreFragment = coreFragment1;
+            WxContentFragment restoredFindFragment = (WxContentFragment) fragmentManager.findFragmentByTag("find1");
+            if (restoredFindFragment != null) findFragment = restoredFindFragment;
+            WxContentFragment restoredCoreFragment = (WxContentFragment) fragmentManager.findFragmentByTag("find2");
+            if (restoredCoreFragment != null) coreFragment = restoredCoreFragment;
             index = savedInstanceState.getInt("findIndex");
         }
 
@@ -122,19 +122,19 @@ public class FindTabFragment extends BaseFragment {
                 switch (checkedId) {
                     case R.id.id_rb_find_find:
                         index = 1;
-                        FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.hide(findFragment);
-                        transaction.hide(coreFragment);
-                        transaction.show(findFragment);
-                        transaction.commitAllowingStateLoss();
+                        FragmentTransaction findTransaction = fragmentManager.beginTransaction();
+                        findTransaction.hide(findFragment);
+                        findTransaction.hide(coreFragment);
+                        findTransaction.show(findFragment);
+                        findTransaction.commitAllowingStateLoss();
                         break;
                     case R.id.id_rb_find_take_care:
                         index = 2;
-                        FragmentTransaction transaction1 = fragmentManager.beginTransaction();
-                        transaction1.hide(coreFragment);
-                        transaction1.hide(findFragment);
-                        transaction1.show(coreFragment);
-                        transaction1.commitAllowingStateLoss();
+                        FragmentTransaction careTransaction = fragmentManager.beginTransaction();
+                        careTransaction.hide(coreFragment);
+                        careTransaction.hide(findFragment);
+                        careTransaction.show(coreFragment);
+                        careTransaction.commitAllowingStateLoss();
                         break;
                 }
             }
