@@ -121,21 +121,21 @@ public class PublishDiaryFragment extends BaseFragment {
 
         idGvCaptureActivityPictures.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int p_position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Clicks less than 500 ms after the last handled one are ignored, e.g. a tap at
                 // 1200 ms after one at 1000 ms is dropped.
                 if ((System.currentTimeMillis() - over_time) > 500) {
                     // "-1" is the placeholder cell that opens the selector; any other entry is a
                     // real image path.
-                    if (!adapter.getData().get(p_position).equals("-1")) {
+                    if (!adapter.getData().get(position).equals("-1")) {
                         // Determine whether to deposit in the picture including "-1", the path can not be obtained.
                         if (adapter.getData().contains("-1")) {// Include "-1" subs back one
-                            // The placeholder is cut off before previewing, so p_position indexes
+                            // The placeholder is cut off before previewing, so position indexes
                             // only real paths.
-                            ImagePreviewUtils.INSTANCE.loadPictures(mContext, p_position, adapter.getData()
+                            ImagePreviewUtils.INSTANCE.loadPictures(mContext, position, adapter.getData()
                                     .subList(0, adapter.getData().size() - 1));
                         } else {//Does not contain "-1" to go over directly
-                            ImagePreviewUtils.INSTANCE.loadPictures(mContext, p_position, adapter.getData());
+                            ImagePreviewUtils.INSTANCE.loadPictures(mContext, position, adapter.getData());
                         }
                     } else {
                         if (adapter.getData() != null) {

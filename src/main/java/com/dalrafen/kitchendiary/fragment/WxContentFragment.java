@@ -216,7 +216,7 @@ public class WxContentFragment extends BaseFragment {
 
     }
 
-    public void refresh(String url, boolean b) {
+    public void refresh(String url, boolean showProgressBar) {
         // Only the first url given becomes the start url. Later calls load their url without
         // replacing it.
         if (TextUtils.isEmpty(mUrl)) {
@@ -224,7 +224,7 @@ public class WxContentFragment extends BaseFragment {
             mWebView.setFirstUrl(mUrl);
         }
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            loadUrl(url, b);
+            loadUrl(url, showProgressBar);
         } else {
             mWebView.loadUrl("file:///android_asset/web/app_net_error.html");
         }
@@ -270,9 +270,9 @@ public class WxContentFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    private void loadUrl(String url, boolean b) {
-        // b decides whether the progress bar shows during this load.
-        mWebView.setIsShowProgressBar(b);
+    private void loadUrl(String url, boolean showProgressBar) {
+        // showProgressBar decides whether the progress bar shows during this load.
+        mWebView.setIsShowProgressBar(showProgressBar);
         Map<String, String> headers = new HashMap<>();
         // Every load made through here sends the header "X-source: diary".
         headers.put("X-source", "diary");

@@ -36,11 +36,11 @@ public class VoiceRecognizer {
     }
 
     public void stop() {
-        VoiceRecognizerListener l = listener;
+        VoiceRecognizerListener stoppedListener = listener;
         listener = null;
-        if (l != null) {
-            l.onEndOfSpeech();
-            new Handler(Looper.getMainLooper()).post(l::onResultError);
+        if (stoppedListener != null) {
+            stoppedListener.onEndOfSpeech();
+            new Handler(Looper.getMainLooper()).post(stoppedListener::onResultError);
         }
     }
 
