@@ -285,8 +285,8 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
                 contentFragment.loginRefresh(String.format("https://web.appvendor.example/tmp/static/html/newIndex/newIndex.html?code=123&openid=%s", openId));
             }
             if (findFragment != null && findFragment.isAdded()) {
-                FindTabFragment myDiaryFragment = (FindTabFragment) findFragment;
-                myDiaryFragment.loginRefresh(openId);
+                FindTabFragment findTabFragment = (FindTabFragment) findFragment;
+                findTabFragment.loginRefresh(openId);
             }
 
             if (publishFragment != null && publishFragment.isAdded()) {
@@ -326,8 +326,8 @@ public class MainActivity extends MainBaseActivity implements RadioGroup.OnCheck
     public void onChange(int index) {
         idRgMainActivityGroup.getChildAt(index).performClick();
         if (index == 1 && searchFragment instanceof RecipeTabFragment && searchFragment.isAdded()) {
-            RecipeTabFragment recipeFragment = (RecipeTabFragment) searchFragment;
-            recipeFragment.change(index);
+            RecipeTabFragment recipeTabFragment = (RecipeTabFragment) searchFragment;
+            recipeTabFragment.change(index);
         }
 
     }

@@ -101,11 +101,11 @@ public class RecipeFragment extends BaseFragment {
                         postDelay(voiceRunnable, 200);
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        float offsetX = event.getRawX();
-                        float move = Math.abs(actionDownX - offsetX);
+                        float rawX = event.getRawX();
+                        float move = Math.abs(actionDownX - rawX);
                         // The reference point moves with each event, so this compares consecutive
                         // events rather than the total drift from the press.
-                        actionDownX = offsetX;
+                        actionDownX = rawX;
                         if (move > MOVE) {
                             removeRunnable(voiceRunnable);
                         }
@@ -268,17 +268,17 @@ public class RecipeFragment extends BaseFragment {
                     // the "recipe_dialog" event closes it.
                     if (!TextUtils.isEmpty(text) && text.length() > 0) {
                         // drop the trailing punctuation of the recognized sentence
-                        String substring = text.substring(0, text.length() - 1);
+                        String spokenText = text.substring(0, text.length() - 1);
                         isShowDialog = false;
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
                         // A one-character result becomes empty after trimming and opens no page.
-                        if (!TextUtils.isEmpty(substring)) {
-                            idEtRecipeFragmentInput.setText(substring);
-                            idEtRecipeFragmentInput.setSelection(substring.length());
+                        if (!TextUtils.isEmpty(spokenText)) {
+                            idEtRecipeFragmentInput.setText(spokenText);
+                            idEtRecipeFragmentInput.setSelection(spokenText.length());
 
-                            JumpFunctionActivity("https://app.example/tmp/kitchen/cookbook/" + substring, 0);
+                            JumpFunctionActivity("https://app.example/tmp/kitchen/cookbook/" + spokenText, 0);
                         }
                     }
                 } catch (JSONException e) {
