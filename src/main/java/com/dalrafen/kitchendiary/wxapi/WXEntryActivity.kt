@@ -104,33 +104,33 @@ class WXEntryActivity : BaseLoginActivity(), IWXAPIEventHandler {
             }
 
             loginPasswordEtPhone.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 // The phone needs more than 10 characters (at least 11) and the password only
                 // needs to be non-empty. Only the field just edited has its length checked.
-                override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     if (charSequence != null) {
                         loginPasswordTvLogin.isEnabled =
                             charSequence.length > 10 && loginPasswordEtPassword.text.isNotEmpty()
                     }
                 }
 
-                override fun afterTextChanged(p0: Editable?) {}
+                override fun afterTextChanged(editable: Editable?) {}
             })
 
             loginPasswordEtPassword.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 // The password needs at least 5 characters here, while the phone only needs to be
                 // non-empty.
-                override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     if (charSequence != null) {
                         loginPasswordTvLogin.isEnabled =
                             charSequence.length > 4 && loginPasswordEtPhone.text.isNotEmpty()
                     }
                 }
 
-                override fun afterTextChanged(p0: Editable?) {}
+                override fun afterTextChanged(editable: Editable?) {}
             })
 
             loginPasswordTvLogin.setOnClickListener {
@@ -143,16 +143,16 @@ class WXEntryActivity : BaseLoginActivity(), IWXAPIEventHandler {
             }
 
             loginPhoneLoginEtPhone.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     if (charSequence != null) {
                         // The button is enabled once at least 11 characters are entered.
                         loginPhoneLoginTvGetCheckCode.isEnabled = charSequence.length > 10
                     }
                 }
 
-                override fun afterTextChanged(p0: Editable?) {}
+                override fun afterTextChanged(editable: Editable?) {}
             })
 
             loginPhoneLoginTvGetCheckCode.setOnClickListener {
@@ -231,8 +231,8 @@ class WXEntryActivity : BaseLoginActivity(), IWXAPIEventHandler {
         }
     }
 
-    override fun onReq(p0: BaseReq?) {
-        Log.d(TAG, "onReq() called with: p0 = $p0")
+    override fun onReq(req: BaseReq?) {
+        Log.d(TAG, "onReq() called with: req = $req")
     }
 
     /**
@@ -240,7 +240,7 @@ class WXEntryActivity : BaseLoginActivity(), IWXAPIEventHandler {
      * response is read as SendAuth.Resp below.
      */
     override fun onResp(baseResp: BaseResp?) {
-        Log.d(TAG, "onResp() called with: p0 = ${baseResp.toString()}")
+        Log.d(TAG, "onResp() called with: baseResp = ${baseResp.toString()}")
         baseResp?.let {
             when (it.errCode) {
                 BaseResp.ErrCode.ERR_AUTH_DENIED -> ToastUtils.showShort("发送被拒绝")
