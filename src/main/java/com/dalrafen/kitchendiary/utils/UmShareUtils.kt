@@ -178,14 +178,14 @@ class UmShareUtils {
                                     // Only code 0 is treated as success. Any other code is shown
                                     // to the user in the toast.
                                     if (wechatQrPicData.code == 0) {
-                                        val imageOverWeb = UMImage(activity, wechatQrPicData.url)
+                                        val posterImage = UMImage(activity, wechatQrPicData.url)
                                         // The same poster URL serves as both the image and its
                                         // thumbnail.
-                                        val imageOverUrl = UMImage(activity, wechatQrPicData.url)
-                                        imageOverWeb.setThumb(imageOverUrl)
+                                        val posterThumb = UMImage(activity, wechatQrPicData.url)
+                                        posterImage.setThumb(posterThumb)
                                         // The poster always goes to a WeChat chat, whatever
                                         // platforms the board lists.
-                                        ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(imageOverWeb).share()
+                                        ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(posterImage).share()
                                     } else {
                                         ToastUtils.showShort("网络不佳 请稍候再试 ${wechatQrPicData.code}")
                                     }
