@@ -111,64 +111,64 @@ object GetDeviceModeUtils {
      */
     fun getModelCode(deviceType: String, deviceMode: String): Int {
         // An unknown type or mode yields 1, which cannot be told apart from a real code 1.
-        var deviceCode = 1
+        var modeCode = 1
         when (deviceType) {
             "烤箱" -> when (deviceMode) {
-                "快热" -> deviceCode = 1
-                "风焙烤" -> deviceCode = 2
-                "焙烤" -> deviceCode = 3
-                "底加热" -> deviceCode = 4
-                "风扇烤" -> deviceCode = 5
-                "烧烤" -> deviceCode = 6
-                "强烧烤" -> deviceCode = 7
-                "增强烧烤" -> deviceCode = 8
+                "快热" -> modeCode = 1
+                "风焙烤" -> modeCode = 2
+                "焙烤" -> modeCode = 3
+                "底加热" -> modeCode = 4
+                "风扇烤" -> modeCode = 5
+                "烧烤" -> modeCode = 6
+                "强烧烤" -> modeCode = 7
+                "增强烧烤" -> modeCode = 8
             }
             "蒸烤箱" -> when (deviceMode) {
-                "普通蒸" -> deviceCode = 1
-                "高温蒸" -> deviceCode = 2
-                "加湿烤" -> deviceCode = 3
-                "烧烤" -> deviceCode = 4
-                "快烧烤" -> deviceCode = 5
-                "风扇烤" -> deviceCode = 6
-                "烘焙烤" -> deviceCode = 7
-                "解冻" -> deviceCode = 8
+                "普通蒸" -> modeCode = 1
+                "高温蒸" -> modeCode = 2
+                "加湿烤" -> modeCode = 3
+                "烧烤" -> modeCode = 4
+                "快烧烤" -> modeCode = 5
+                "风扇烤" -> modeCode = 6
+                "烘焙烤" -> modeCode = 7
+                "解冻" -> modeCode = 8
             }
             "蒸箱" -> when (deviceMode) {
-                "普通蒸" -> deviceCode = 1
+                "普通蒸" -> modeCode = 1
             }
             "微蒸烤一体机" -> when (deviceMode) {
-                "普通蒸" -> deviceCode = 1
-                "高温蒸" -> deviceCode = 2
-                "加湿烤" -> deviceCode = 3
-                "烧烤" -> deviceCode = 4
-                "快烧烤" -> deviceCode = 5
-                "风扇烤" -> deviceCode = 6
-                "烘培" -> deviceCode = 7
-                "解冻" -> deviceCode = 8
-                "发酵" -> deviceCode = 9
-                "双动力烤" -> deviceCode = 10
-                "微波" -> deviceCode = 11
-                "微蒸" -> deviceCode = 12
-                "微烤" -> deviceCode = 13
-                "微烘" -> deviceCode = 14
-                "微蒸烤" -> deviceCode = 15
-                "微蒸烘" -> deviceCode = 16
-                "除垢" -> deviceCode = 17
-                "除味" -> deviceCode = 18
-                "消毒" -> deviceCode = 19
-                "烘干" -> deviceCode = 20
+                "普通蒸" -> modeCode = 1
+                "高温蒸" -> modeCode = 2
+                "加湿烤" -> modeCode = 3
+                "烧烤" -> modeCode = 4
+                "快烧烤" -> modeCode = 5
+                "风扇烤" -> modeCode = 6
+                "烘培" -> modeCode = 7
+                "解冻" -> modeCode = 8
+                "发酵" -> modeCode = 9
+                "双动力烤" -> modeCode = 10
+                "微波" -> modeCode = 11
+                "微蒸" -> modeCode = 12
+                "微烤" -> modeCode = 13
+                "微烘" -> modeCode = 14
+                "微蒸烤" -> modeCode = 15
+                "微蒸烘" -> modeCode = 16
+                "除垢" -> modeCode = 17
+                "除味" -> modeCode = 18
+                "消毒" -> modeCode = 19
+                "烘干" -> modeCode = 20
             }
             "空气炸锅" -> when (deviceMode) {
-                "空气炸" -> deviceCode = 1
-                "烘烤" -> deviceCode = 2
-                "酸奶" -> deviceCode = 3
-                "果干" -> deviceCode = 4
-                "解冻" -> deviceCode = 5
-                "煎" -> deviceCode = 6
+                "空气炸" -> modeCode = 1
+                "烘烤" -> modeCode = 2
+                "酸奶" -> modeCode = 3
+                "果干" -> modeCode = 4
+                "解冻" -> modeCode = 5
+                "煎" -> modeCode = 6
             }
         }
 
-        return deviceCode
+        return modeCode
     }
 
 
