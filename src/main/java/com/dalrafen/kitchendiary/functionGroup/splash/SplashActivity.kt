@@ -113,21 +113,21 @@ class SplashActivity : AppCompatActivity() {
 
     private suspend fun getShowAD(): ADData? {
         try {
-            val ad = RoomDB.getRoomDB(this.applicationContext as Application).adDao().getAll()
-            val mList = mutableListOf<ADData>()
+            val ads = RoomDB.getRoomDB(this.applicationContext as Application).adDao().getAll()
+            val activeAds = mutableListOf<ADData>()
             val now = System.currentTimeMillis()
-            for (a in ad) {
+            for (a in ads) {
                 // An unparsable date becomes 0, so a bad start_data never excludes an ad, but a
                 // bad end_data always does because now is never <= 0. Both bounds are inclusive.
                 if (now >= date2ms(a.start_data) && now <= date2ms(a.end_data)) {
-                    mList.add(a)
+                    activeAds.add(a)
                 }
             }
-            if (mList.isNotEmpty()) {
-                Log.d(TAG, "本地数据库 广告页数据: $ad")
+            if (activeAds.isNotEmpty()) {
+                Log.d(TAG, "本地数据库 广告页数据: $ads")
                 // Picks uniformly among the ads active right now.
-                val index = mList.indices.random()
-                return mList[index]
+                val index = activeAds.indices.random()
+                return activeAds[index]
             } else {
                 Log.d(TAG, "本地数据库 无数据")
             }
@@ -169,16 +169,16 @@ class SplashActivity : AppCompatActivity() {
 
         AlertDialog.Builder(this, R.style.dialogBlackBG)
             .create().apply {
-                val inflate = DialogPrivacyBinding.bind(
+                val privacyBinding = DialogPrivacyBinding.bind(
                     this@SplashActivity.layoutInflater.inflate(
                         R.layout.dialog_privacy, null
                     )
                 )
-                setView(inflate.root)
+                setView(privacyBinding.root)
                 // The user must press confirm or reject to close the dialog.
                 setCanceledOnTouchOutside(false)
                 show()
-                inflate.btnDialogConfirm.setOnClickListener {
+                privacyBinding.btnDialogConfirm.setOnClickListener {
                     // Saving the flag makes later launches skip this dialog. On this first launch
                     // no ad is shown.
                     SPUtils.getInstance().put("agree_privacy", true)
@@ -188,12 +188,12 @@ class SplashActivity : AppCompatActivity() {
                         finish()
                     }
                 }
-                inflate.btnDialogReject.setOnClickListener {
+                privacyBinding.btnDialogReject.setOnClickListener {
                     // The flag stays false, so the dialog appears again on the next launch.
                     finish()
                 }
-                val ss = SpannableString(inflate.tvDialogClick.text)
-                val r1 = object : ClickableSpan() {
+                val linkText = SpannableString(privacyBinding.tvDialogClick.text)
+                val userAgreementSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // 点击时调用的方法，override
                         val intent = Intent(this@SplashActivity, WebActivity::class.java)
@@ -209,7 +209,7 @@ class SplashActivity : AppCompatActivity() {
                         ds.isUnderlineText = false
                     }
                 }
-                val r2 = object : ClickableSpan() {
+                val privacyPolicySpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val intent = Intent(this@SplashActivity, WebActivity::class.java)
                         val url =
@@ -225,23 +225,23 @@ class SplashActivity : AppCompatActivity() {
                 // Ranges are end-exclusive: characters 9–14 link to the first document, and 16 to
                 // the end link to the second. The layout text must keep these positions and be at
                 // least 16 characters long.
-                ss.setSpan(r1, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                ss.setSpan(r2, 16, inflate.tvDialogClick.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                ss.setSpan(
+                linkText.setSpan(userAgreementSpan, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                linkText.setSpan(privacyPolicySpan, 16, privacyBinding.tvDialogClick.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                linkText.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(this@SplashActivity, R.color.main_color)
                     ), 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                ss.setSpan(
+                linkText.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(this@SplashActivity, R.color.main_color)
-                    ), 16, inflate.tvDialogClick.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ), 16, privacyBinding.tvDialogClick.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                inflate.tvDialogClick.apply {
+                privacyBinding.tvDialogClick.apply {
                     // ClickableSpan receives taps only with LinkMovementMethod. The transparent
                     // highlight hides the pressed background.
                     movementMethod = LinkMovementMethod.getInstance()
-                    text = ss
+                    text = linkText
                     highlightColor = ContextCompat.getColor(this@SplashActivity, R.color.transparent)
                 }
             }
