@@ -30,8 +30,8 @@ object CreateCBDialogUtils {
     fun createDeviceTypeDialog(context: Context,onDeviceTypeSelect: OnDeviceTypeSelect) {
         // Inflated with a null parent, so the layout_* attributes on the layout's root are
         // ignored. The dialog sizes the view instead.
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_create_cb_devicetype, null)
-        val dialogCreateCbDevicetypeBinding = DialogCreateCbDevicetypeBinding.bind(inflate)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_create_cb_devicetype, null)
+        val dialogCreateCbDevicetypeBinding = DialogCreateCbDevicetypeBinding.bind(dialogView)
         val alertDialog = AlertDialog.Builder(context , R.style.dialog)
             .setView(dialogCreateCbDevicetypeBinding.root).create()
         alertDialog.show()
@@ -71,14 +71,14 @@ object CreateCBDialogUtils {
      * dialog.
      */
     fun createOvenModeSelectDialog(context: Context, onDeviceModeSelect: OnDeviceModeSelect) {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_oven_mode, null)
-        val dialogOvenModeBinding = DialogOvenModeBinding.bind(inflate)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_oven_mode, null)
+        val dialogOvenModeBinding = DialogOvenModeBinding.bind(dialogView)
         val alertDialog = AlertDialog.Builder(context , R.style.dialog)
             .setView(dialogOvenModeBinding.root).create()
 
         dialogOvenModeBinding.dialogOvenModeRv.layoutManager = LinearLayoutManager(context)
-        val mutableListOf = mutableListOf("快热", "风焙烤", "焙烤", "底加热", "风扇烤", "烧烤", "强烧烤", "增强烧烤", "解冻")
-        val dialogRvAdapter = OvenModeAdapter(mutableListOf)
+        val modes = mutableListOf("快热", "风焙烤", "焙烤", "底加热", "风扇烤", "烧烤", "强烧烤", "增强烧烤", "解冻")
+        val dialogRvAdapter = OvenModeAdapter(modes)
         dialogRvAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             Log.d(TAG, "createOvenModeSelectDialog: ${adapter.data[position]}")
             // The cast holds because the adapter was built from a list of strings. The label text
@@ -106,14 +106,14 @@ object CreateCBDialogUtils {
      * list and layout.
      */
     fun createSteamOvenSelectDialog(context: Context, onDeviceModeSelect: OnDeviceModeSelect) {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_steam_oven_mode, null)
-        val dialogSteamOvenModeBinding = DialogSteamOvenModeBinding.bind(inflate)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_steam_oven_mode, null)
+        val dialogSteamOvenModeBinding = DialogSteamOvenModeBinding.bind(dialogView)
         val alertDialog = AlertDialog.Builder(context , R.style.dialog)
             .setView(dialogSteamOvenModeBinding.root).create()
 
         dialogSteamOvenModeBinding.dialogSteamOvenModeRv.layoutManager = LinearLayoutManager(context)
-        val mutableListOf = mutableListOf("普通蒸", "高温蒸", "加湿烤","烧烤","快烧烤","风扇烤","烘焙烤","解冻")
-        val dialogRvAdapter = OvenModeAdapter(mutableListOf)
+        val modes = mutableListOf("普通蒸", "高温蒸", "加湿烤","烧烤","快烧烤","风扇烤","烘焙烤","解冻")
+        val dialogRvAdapter = OvenModeAdapter(modes)
         dialogRvAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             Log.d(TAG, "createOvenModeSelectDialog: ${adapter.data[position]}")
             onDeviceModeSelect.onSelect(adapter.data[position] as String)
@@ -138,8 +138,8 @@ object CreateCBDialogUtils {
      * vertical list.
      */
     fun createWMModeSelectDialog(context: Context, onDeviceModeSelect: OnDeviceModeSelect) {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_wm_mode, null)
-        val dialogWmModeBinding = DialogWmModeBinding.bind(inflate)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_wm_mode, null)
+        val dialogWmModeBinding = DialogWmModeBinding.bind(dialogView)
         val alertDialog = AlertDialog.Builder(context , R.style.dialog)
             .setView(dialogWmModeBinding.root).create()
 
@@ -147,8 +147,8 @@ object CreateCBDialogUtils {
         // each column top to bottom. The 20 modes below give two columns: 11 in the first and 9 in
         // the second.
         dialogWmModeBinding.dialogWmModeRv.layoutManager = GridLayoutManager(context,11, RecyclerView.HORIZONTAL,false)
-        val mutableListOf = mutableListOf("普通蒸", "高温蒸","加湿烤","烧烤","快烧烤","风扇烤","烘培","解冻","发酵","双动力烤","微波","微蒸","微烤","微烘","微蒸烤","微蒸烘","除垢","除味","消毒","烘干")
-        val dialogRvAdapter = OvenModeAdapter(mutableListOf)
+        val modes = mutableListOf("普通蒸", "高温蒸","加湿烤","烧烤","快烧烤","风扇烤","烘培","解冻","发酵","双动力烤","微波","微蒸","微烤","微烘","微蒸烤","微蒸烘","除垢","除味","消毒","烘干")
+        val dialogRvAdapter = OvenModeAdapter(modes)
         dialogRvAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             Log.d(TAG, "createOvenModeSelectDialog: ${adapter.data[position]}")
             onDeviceModeSelect.onSelect(adapter.data[position] as String)
@@ -172,14 +172,14 @@ object CreateCBDialogUtils {
      * Air-fryer mode picker. Its close button id differs from the oven layouts.
      */
     fun createAirFryerModeSelectDialog(context: Context, onDeviceModeSelect: OnDeviceModeSelect) {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_air_fryer_mode, null)
-        val dialogAirFryerModeBinding = DialogAirFryerModeBinding.bind(inflate)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_air_fryer_mode, null)
+        val dialogAirFryerModeBinding = DialogAirFryerModeBinding.bind(dialogView)
         val alertDialog = AlertDialog.Builder(context , R.style.dialog)
             .setView(dialogAirFryerModeBinding.root).create()
 
         dialogAirFryerModeBinding.dialogAirFryerModeRv.layoutManager = LinearLayoutManager(context)
-        val mutableListOf = mutableListOf("空气炸" , "烘烤" , "酸奶","果干","解冻","煎")
-        val dialogRvAdapter = OvenModeAdapter(mutableListOf)
+        val modes = mutableListOf("空气炸" , "烘烤" , "酸奶","果干","解冻","煎")
+        val dialogRvAdapter = OvenModeAdapter(modes)
         dialogRvAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             Log.d(TAG, "createOvenModeSelectDialog: ${adapter.data[position]}")
             onDeviceModeSelect.onSelect(adapter.data[position] as String)
@@ -204,14 +204,14 @@ object CreateCBDialogUtils {
      * mode callback type.
      */
     fun createWMTempSelectDialog(context: Context, onDeviceModeSelect: OnDeviceModeSelect) {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_wm_temp_select, null)
-        val dialogWmTempSelectBinding = DialogWmTempSelectBinding.bind(inflate)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_wm_temp_select, null)
+        val dialogWmTempSelectBinding = DialogWmTempSelectBinding.bind(dialogView)
         val alertDialog = AlertDialog.Builder(context , R.style.dialog)
             .setView(dialogWmTempSelectBinding.root).create()
 
         dialogWmTempSelectBinding.dialogWmTempSelectRv.layoutManager = LinearLayoutManager(context)
-        val mutableListOf = mutableListOf("超低火" , "低火" , "中火","高火","超高火")
-        val dialogRvAdapter = OvenModeAdapter(mutableListOf)
+        val heatLevels = mutableListOf("超低火" , "低火" , "中火","高火","超高火")
+        val dialogRvAdapter = OvenModeAdapter(heatLevels)
         dialogRvAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             Log.d(TAG, "createWMTempSelectDialog: ${adapter.data[position]}")
             onDeviceModeSelect.onSelect(adapter.data[position] as String)
