@@ -43,11 +43,11 @@ class CreateDiaryActivity : BaseActivity() {
     }
 
     private val createWaitDialogBuilder: QMUITipDialog.Builder by lazy {
-        val dialog = QMUITipDialog.Builder(this@CreateDiaryActivity)
-        dialog.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+        val builder = QMUITipDialog.Builder(this@CreateDiaryActivity)
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
         setFinishOnTouchOutside(false)
-        dialog.setTipWord("正在发布 请稍候...")
-        return@lazy dialog
+        builder.setTipWord("正在发布 请稍候...")
+        return@lazy builder
     }
 
     var clockState = false //本次是否打卡
@@ -57,7 +57,7 @@ class CreateDiaryActivity : BaseActivity() {
     private val pictureAdapter: CDPictureAdapter by lazy {
         // Item type 0 is the add tile and is always present, so a size of 1 means no media has
         // been chosen yet.
-        CDPictureAdapter(mutableListOf(PictureItem(0, "")))
+        CDPictureAdapter(mutableListOf(PictureItem(CDPictureAdapter.ADD, "")))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,19 +96,19 @@ class CreateDiaryActivity : BaseActivity() {
                             .forResult(object : OnResultCallbackListener<LocalMedia> {
                                 override fun onResult(result: List<LocalMedia>) {
                                     //返回此次图片选择的结果
-                                    val temp = mutableListOf<PictureItem>()
+                                    val pickedItems = mutableListOf<PictureItem>()
                                     result.forEach {
                                         // A video/* MIME type becomes type 2. Any other result is
                                         // stored as type 1.
                                         if (PictureMimeType.isHasVideo(it.mimeType)) { //视频 type==2
-                                            temp.add(PictureItem(2, it.realPath)) //视频为本地真实路径
+                                            pickedItems.add(PictureItem(CDPictureAdapter.VIDEO, it.realPath)) //视频为本地真实路径
                                         } else { //图片
-                                            temp.add(PictureItem(1, it.realPath)) //图片为本地真实路径
+                                            pickedItems.add(PictureItem(CDPictureAdapter.PICTURE, it.realPath)) //图片为本地真实路径
                                         }
                                     }
                                     // Insert just before the last item so the add tile stays at
                                     // the end of the list.
-                                    pictureAdapter.addData(pictureAdapter.data.size - 1, temp)
+                                    pictureAdapter.addData(pictureAdapter.data.size - 1, pickedItems)
                                     pictureAdapter.notifyDataSetChanged()
                                 }
 
@@ -119,7 +119,7 @@ class CreateDiaryActivity : BaseActivity() {
                         pictureAdapter.removeAt(position)
                     }
                     R.id.item_diary_image -> { //点击预览图片
-                        if (pictureAdapter.data[position].itemType == 2) { //点击视频
+                        if (pictureAdapter.data[position].itemType == CDPictureAdapter.VIDEO) { //点击视频
                             val intent = Intent(pictureAdapter.context, FullVideoActivity::class.java)
                             intent.putExtra("url", pictureAdapter.data[position].pathString)
                             startActivity(intent)
@@ -221,7 +221,7 @@ class CreateDiaryActivity : BaseActivity() {
 
             val sendPictureList = mutableListOf<String>() //发送图片
             // Skip the type 0 add tile, so only chosen files are uploaded.
-            pictureAdapter.data.forEach { if (it.itemType != 0) sendPictureList.add(it.pathString) }
+            pictureAdapter.data.forEach { if (it.itemType != CDPictureAdapter.ADD) sendPictureList.add(it.pathString) }
             // The upload total is measured before the data is handed to the view model.
             startShowProgress(getFilesSize(sendPictureList)) //开启上传进度
             vm.analyzeDataToSend(KDApplication.appOpenid.value!!,
