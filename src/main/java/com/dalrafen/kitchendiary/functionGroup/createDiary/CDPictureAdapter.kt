@@ -45,9 +45,9 @@ class CDPictureAdapter(val list: MutableList<PictureItem>) :
         when (helper.itemViewType) {
             PICTURE -> {
                 val ivPic = helper.getView<ImageView>(R.id.item_diary_image)
-                val picUrl = item.pathString
+                val picPath = item.pathString
                 // pathString is treated as a local file path, not a URL.
-                val picFile = File(picUrl)
+                val picFile = File(picPath)
                 ivPic.load(picFile)
             }
 
@@ -55,8 +55,8 @@ class CDPictureAdapter(val list: MutableList<PictureItem>) :
                 val ivVideo = helper.getView<ImageView>(R.id.item_diary_image)
                 val videoPath = item.pathString
                 // The thumbnail is rebuilt from the video path every time the row is bound.
-                val video = ThumbnailUtils.getVideoThumb(videoPath)
-                ivVideo.load(video)
+                val videoThumb = ThumbnailUtils.getVideoThumb(videoPath)
+                ivVideo.load(videoThumb)
             }
 
             ADD -> {
