@@ -58,8 +58,8 @@ class CCBStepAdapter(list: MutableList<CCBItemStep>) :
                     }
                 } else {
                     holder.getView<ImageView>(R.id.item_img_step_cover).apply {
-                        val uri = File(this@imagePath)
-                        this.context.imageLoader.enqueue(ImageRequest.Builder(this.context).data(uri).target(this).build())
+                        val file = File(this@imagePath)
+                        this.context.imageLoader.enqueue(ImageRequest.Builder(this.context).data(file).target(this).build())
                     }
                 }
             }
@@ -97,9 +97,9 @@ class CCBStepAdapter(list: MutableList<CCBItemStep>) :
                         }
                     } else {
                         holder.getView<ImageView>(R.id.item_img_step_cover).apply {
-                            val uri = File(this@imagePath)
+                            val file = File(this@imagePath)
                             this.context.imageLoader.enqueue(
-                                ImageRequest.Builder(this.context).data(uri).target(this).build()
+                                ImageRequest.Builder(this.context).data(file).target(this).build()
                             )
                         }
                     }
