@@ -201,7 +201,7 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                     stepTank.add(StepTank(index, it.imagePath, it.thumbnailUrl, it.stepVideo, it.stepContent))
                     index++
                 }
-                val list = ArrayList<Step>()
+                val uploadedSteps = ArrayList<Step>()
                 stepTank.forEach {
                     var stepImage: String
                     var stepThumbnailImage: String
@@ -227,17 +227,16 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                         stepThumbnailImage = result.imageInfo.thumbnail_url
                         stepVideo = ""
                         if (it.stepVideo.isNotEmpty()) {
-                            val videoBodyT = FileUtils.nPath2Body(getApplication(), it.stepVideo)
-                            val videoResultT = ktClient.upLoadVideo(videoBodyT)
-                            stepVideo = videoResultT.videoPath
+                            val videoBody = FileUtils.nPath2Body(getApplication(), it.stepVideo)
+                            val videoResult = ktClient.upLoadVideo(videoBody)
+                            stepVideo = videoResult.videoPath
                         }
                     }
-                    val tempStep = Step(it.stepContent, stepImage, stepThumbnailImage, stepVideo)
-                    list.add(tempStep)
+                    uploadedSteps.add(Step(it.stepContent, stepImage, stepThumbnailImage, stepVideo))
                     // Uploads run one after another, so this holds only on the last step, and the
                     // request is sent from inside the loop. checkFieldToStop refuses an empty step
                     // list, so the loop always runs.
-                    if (list.size == stepTank.size) {//所有步骤图片上传完成
+                    if (uploadedSteps.size == stepTank.size) {//所有步骤图片上传完成
                         Log.d(TAG, "步骤上传完成")
                         Log.d(TAG, """
                                     ***菜谱发布数据预览***
@@ -256,7 +255,7 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                             材料：$materials
                             
                             步骤：原始：$stepList
-                                →云存储：$list
+                                →云存储：$uploadedSteps
                             
                             小贴士：${cookbookTips.value}
                             
@@ -283,7 +282,7 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                                     msg_content = cookbookTitle.value!! + " 新创" + cookbookType.value!! + " "
                                     cookbook_type = cookbookType.value!!
                                     material = materials
-                                    steps = list
+                                    steps = uploadedSteps
                                     tips = cookbookTips.value!!
                                     acp = acpBean
                                 }
@@ -310,7 +309,7 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                                     material = materials,
                                     msg_content = cookbookTitle.value!! + " 新创" + cookbookType.value!! + " ",
                                     nickname = KDApplication.nickname,
-                                    steps = list,
+                                    steps = uploadedSteps,
                                     tips = cookbookTips.value!!,
                                     title = cookbookTitle.value!!,
                                     acp = acpBean
@@ -338,7 +337,7 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
                                     material = materials,
                                     msg_content = cookbookTitle.value!! + " 新创" + cookbookType.value!! + " ",
                                     nickname = KDApplication.nickname,
-                                    steps = list,
+                                    steps = uploadedSteps,
                                     tips = cookbookTips.value!!,
                                     title = cookbookTitle.value!!,
                                     acp = acpBean
@@ -418,11 +417,11 @@ class CCBViewModel(application: Application) : AndroidViewModel(application) {
             cookbookContent.value = cookbookData.desc
             cookbookType.value = cookbookData.cookbook_type
             materialsData.value = cookbookData.material
-            val temp: ArrayList<CCBItemStep> = ArrayList()
+            val steps: ArrayList<CCBItemStep> = ArrayList()
             cookbookData.steps.forEach {
-                temp.add(CCBItemStep(it.img, it.thumbnail, it.desc, it.video))
+                steps.add(CCBItemStep(it.img, it.thumbnail, it.desc, it.video))
             }
-            stepData.value = temp
+            stepData.value = steps
             cookbookTips.value = cookbookData.tips
         }
     }
