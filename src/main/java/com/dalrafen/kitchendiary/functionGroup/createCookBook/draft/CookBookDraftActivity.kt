@@ -44,8 +44,8 @@ class CookBookDraftActivity : BaseActivity() {
                 //列表
                 cbdRv.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 draftAdapter.apply {
-                    val view = layoutInflater.inflate(R.layout.empty_view, null)
-                    val emptyImage = view.findViewById<ImageView>(R.id.empty_img_login)
+                    val emptyView = layoutInflater.inflate(R.layout.empty_view, null)
+                    val emptyImage = emptyView.findViewById<ImageView>(R.id.empty_img_login)
                     // The "tmp_user" openid gets a tappable image that opens WXEntryActivity, plus
                     // a login hint. Any other openid gets the no-records text instead, and
                     // INVISIBLE keeps the image's space in the layout.
@@ -57,13 +57,13 @@ class CookBookDraftActivity : BaseActivity() {
                             startActivity(Intent(emptyImage.context, WXEntryActivity::class.java))
                         }
                     }
-                    view.findViewById<TextView>(R.id.empty_tv_hint).text =
+                    emptyView.findViewById<TextView>(R.id.empty_tv_hint).text =
                         if (KDApplication.appOpenid.value != "tmp_user") {
                             "暂无记录"
                         } else {
                             "请登录后查看草稿记录"
                         }
-                    this.setEmptyView(view)
+                    this.setEmptyView(emptyView)
                     setOnItemChildClickListener { _, view, position ->
                         when (view.id) {
                             //草稿封面
@@ -101,20 +101,20 @@ class CookBookDraftActivity : BaseActivity() {
                             }
                             //删除
                             R.id.item_draft_tv_delete -> {
-                                val dialogDelete = layoutInflater.inflate(R.layout.dialog_diary_delete, null)
+                                val deleteDialogView = layoutInflater.inflate(R.layout.dialog_diary_delete, null)
                                 val deleteDialog =
-                                    AlertDialog.Builder(context, R.style.dialog).setView(dialogDelete)
+                                    AlertDialog.Builder(context, R.style.dialog).setView(deleteDialogView)
                                         .setCancelable(true).create()
                                 deleteDialog.show()
                                 //取消
-                                dialogDelete.findViewById<TextView>(R.id.delete_tv_cancel).setOnClickListener {
+                                deleteDialogView.findViewById<TextView>(R.id.delete_tv_cancel).setOnClickListener {
                                     deleteDialog.dismiss()
                                 }
                                 //确定
-                                dialogDelete.findViewById<TextView>(R.id.delete_tv_confirm).setOnClickListener {
+                                deleteDialogView.findViewById<TextView>(R.id.delete_tv_confirm).setOnClickListener {
                                     lifecycleScope.launch {
                                         try {
-                                            val repSend = ktClient.draftDelete(
+                                            val deleteResult = ktClient.draftDelete(
                                                 "delete_one",
                                                 draftAdapter.data[position].draft_id,
                                                 KDApplication.appOpenid.value!!
@@ -122,7 +122,7 @@ class CookBookDraftActivity : BaseActivity() {
                                             // A non-zero code is handled the same as a network
                                             // failure: the catch dismisses the dialog, shows the
                                             // toast and leaves the item in the list.
-                                            if (repSend.code == 0) deleteDialog.dismiss() else throw Exception()
+                                            if (deleteResult.code == 0) deleteDialog.dismiss() else throw Exception()
                                             // The row is removed locally only after the server
                                             // returns code 0, and the list is not fetched again.
                                             removeAt(position)
