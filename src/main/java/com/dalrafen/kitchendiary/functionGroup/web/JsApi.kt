@@ -302,13 +302,13 @@ class JsApi(private val webView: WeakReference<WebView>) {
         downloadUrl: String,
         command: String
     ) {
-        val context = webView.get() ?: return
+        val view = webView.get() ?: return
         Log.d(
             TAG,
             "launchOtherApp() called with: appName = [$appName], packageName = [$packageName], appLogoUrl = [$appLogoUrl], downloadUrl = [$downloadUrl], command = [$command]"
         )
         DialogUtils.launchOtherAppWithMessage(
-            context.context,
+            view.context,
             appName,
             packageName,
             appLogoUrl,
@@ -323,9 +323,9 @@ class JsApi(private val webView: WeakReference<WebView>) {
      */
     @JavascriptInterface
     fun openPipVideoPage(videoUrl: String) {
-        val context = webView.get() ?: return
+        val view = webView.get() ?: return
         Log.d(TAG, "openPipVideoPage() called with: videoUrl = [$videoUrl]")
-        context.context.startActivity(Intent(context.context, PipVideoActivity::class.java).apply {
+        view.context.startActivity(Intent(view.context, PipVideoActivity::class.java).apply {
             putExtra("url", videoUrl)
         })
     }
@@ -335,12 +335,12 @@ class JsApi(private val webView: WeakReference<WebView>) {
      */
     @JavascriptInterface
     fun openUrlNewWindow(url: String) {
-        val context = webView.get() ?: return
+        val view = webView.get() ?: return
         Log.d(TAG, "openUrlNewWindow() called with: videoUrl = [$url]")
-        context.context.startActivity(Intent(context.context, WebActivity::class.java).apply {
+        view.context.startActivity(Intent(view.context, WebActivity::class.java).apply {
             putExtra("url", url)
             // 新窗口的 jsapi 只开放给打开它的页面所在站点
-            putExtra("bridgeHost", (context.context as? WebActivity)?.bridgeHost)
+            putExtra("bridgeHost", (view.context as? WebActivity)?.bridgeHost)
         })
     }
 }
