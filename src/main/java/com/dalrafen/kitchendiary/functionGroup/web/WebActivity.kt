@@ -84,8 +84,7 @@ class WebActivity : BaseActivity() {
         }
         try {
             val jsonObject = JSONObject(data)
-            val extraStr = jsonObject.optJSONObject(this.KEY_EXTRAS)?.optString("cn.jpush.android.EXTRA") ?: ""
-            this.urlFromNotification = extraStr
+            this.urlFromNotification = jsonObject.optJSONObject(this.KEY_EXTRAS)?.optString("cn.jpush.android.EXTRA") ?: ""
             val msgId = jsonObject.optString(this.KEY_MSGID)
             val whichPushSDK = jsonObject.optInt(this.KEY_WHICH_PUSH_SDK).toByte()
             val title = jsonObject.optString(this.KEY_TITLE)
@@ -209,14 +208,14 @@ class WebActivity : BaseActivity() {
     private fun getUserInfoAndLoad() {
         lifecycleScope.launch {
             try {
-                val openId = (KDApplication.appOpenid.value as String?) ?: "tmp_user"
+                val openId = KDApplication.appOpenid.value ?: "tmp_user"
                 val userInfo = ktClient.getMineUserData("wer", openId, "json")
                 
                 val headUrl = userInfo.head_url  // 用户头像
                 val nickname = userInfo.my_name  // 用户昵称
                 var param = "nickname=${URLEncoder.encode(nickname, "UTF-8")}"
                 param += "&avatar=${URLEncoder.encode(headUrl, "UTF-8")}"
-                param += "&openid=${URLEncoder.encode(KDApplication.appOpenid.value as String? ?: "tmp_user", "UTF-8")}"
+                param += "&openid=${URLEncoder.encode(KDApplication.appOpenid.value ?: "tmp_user", "UTF-8")}"
                 binding.webWebView.postUrl("https://support.qq.com/product/143532?d-wx-push=1", param.toByteArray())
             } catch (e: Exception) {
                 e.printStackTrace()
