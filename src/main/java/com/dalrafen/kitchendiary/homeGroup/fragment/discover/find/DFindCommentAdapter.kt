@@ -37,7 +37,7 @@ class DFindCommentAdapter(list: MutableList<CommentData>) :
                         ds.isUnderlineText = false
                     }
 
-                    override fun onClick(p0: View) {
+                    override fun onClick(widget: View) {
                         context.startActivity(
                             Intent(context, WebActivity::class.java).apply {
                                 // Opens the commenter's diary page. If appOpenid.value is null,
@@ -78,7 +78,7 @@ class DFindCommentAdapter(list: MutableList<CommentData>) :
                         ds.isUnderlineText = false
                     }
 
-                    override fun onClick(p0: View) {
+                    override fun onClick(widget: View) {
                         context.startActivity(
                             Intent(context, WebActivity::class.java).apply {
                                 // The first name in a reply links to the replier's own openid, as
@@ -97,7 +97,7 @@ class DFindCommentAdapter(list: MutableList<CommentData>) :
                         ds.isUnderlineText = false
                     }
 
-                    override fun onClick(p0: View) {
+                    override fun onClick(widget: View) {
                         context.startActivity(
                             Intent(context, WebActivity::class.java).apply {
                                 // The replied-to name links to from_openid, not openid.
