@@ -66,20 +66,20 @@ class CmWonderfulAdapter(list: MutableList<Data>) : BaseQuickAdapter<Data, BaseV
         }
         val focusIv = holder.getView<ImageView>(R.id.diary_focus_iv)
         focusIv.setBackgroundResource(if (item.is_subscribe) R.drawable.icon_focued else R.drawable.icon_focus)
-        val dyTv = holder.getView<RecyclerView>(R.id.diary_rv)
+        val diaryRv = holder.getView<RecyclerView>(R.id.diary_rv)
         // Each row gets its own layout manager and adapter, since every user has a different diary
         // list.
-        dyTv.layoutManager = LinearLayoutManager(dyTv.context, RecyclerView.HORIZONTAL, false)
-        val dyAdapter = DiaryAdapter(item.diary.toMutableList())
-        // po indexes the copy passed to DiaryAdapter, which keeps item.diary's order, so
-        // item.diary[po] is the tapped entry.
-        dyAdapter.setOnItemClickListener { _, _, po ->
-            val intent = Intent(dyAdapter.context, WebActivity::class.java).apply {
-                putExtra("url", "https://web.example/tmp/kitchen/diary/${item.diary[po].diary_id}/detail?code=123&openid=${KDApplication.appOpenid.value}")
+        diaryRv.layoutManager = LinearLayoutManager(diaryRv.context, RecyclerView.HORIZONTAL, false)
+        val diaryAdapter = DiaryAdapter(item.diary.toMutableList())
+        // diaryPosition indexes the copy passed to DiaryAdapter, which keeps item.diary's order, so
+        // item.diary[diaryPosition] is the tapped entry.
+        diaryAdapter.setOnItemClickListener { _, _, diaryPosition ->
+            val intent = Intent(diaryAdapter.context, WebActivity::class.java).apply {
+                putExtra("url", "https://web.example/tmp/kitchen/diary/${item.diary[diaryPosition].diary_id}/detail?code=123&openid=${KDApplication.appOpenid.value}")
             }
-            dyAdapter.context.startActivity(intent)
+            diaryAdapter.context.startActivity(intent)
         }
-        dyTv.adapter = dyAdapter
+        diaryRv.adapter = diaryAdapter
     }
 
     /**

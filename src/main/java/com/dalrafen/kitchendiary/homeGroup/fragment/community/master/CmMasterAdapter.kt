@@ -70,8 +70,8 @@ class CmMasterAdapter(list: MutableList<MasterData>) : BaseQuickAdapter<MasterDa
         val bannerAdapter = CmMasterBannerAdapter()
         // The opened page is keyed by the master's openid and the viewer's app openid.
         banner.setOnPageClickListener { _, position ->
-            val urlId = banner.data[position]._id
-            Log.d(TAG, "setOnPageClickListener: $urlId")
+            val columnId = banner.data[position]._id
+            Log.d(TAG, "setOnPageClickListener: $columnId")
             val intent = Intent(banner.context, WebActivity::class.java)
             intent.putExtra(
                 "url",

@@ -23,8 +23,8 @@ class CmMasterBannerAdapter() : BaseBannerAdapter<MasterColumn>() {
             setText(
                 R.id.item_cm_master_banner_tv_fit,
                 StringBuilder("适合:").also {
-                    for (da in data.fit) {
-                        it.append("$da,")
+                    for (fit in data.fit) {
+                        it.append("$fit,")
                     }
                 }.toString()
             )
