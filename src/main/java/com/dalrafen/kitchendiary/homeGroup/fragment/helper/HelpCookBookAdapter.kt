@@ -33,16 +33,15 @@ class HelpCookBookAdapter(list:MutableList<Data>)  : BaseQuickAdapter<Data,BaseV
         /*菜名*/
         holder.setText(R.id.help_cb_tv_name, item.title)
         val cirImageView :ImageView= holder.getView(R.id.help_cb_img_headshot)
-        val headUrl = item.head_url
-        cirImageView.load(headUrl)
+        cirImageView.load(item.head_url)
         /*下面的文字*/
         holder.setText(R.id.help_cb_tv_userName, item.nickname)
-        val img_finger = holder.getView<ImageView>(R.id.help_cb_img_finger)
+        val imgFinger = holder.getView<ImageView>(R.id.help_cb_img_finger)
 
         if (item.is_liked) {
-            img_finger.setImageResource(R.drawable.icon_finger)
+            imgFinger.setImageResource(R.drawable.icon_finger)
         } else {
-            img_finger.setImageResource(R.drawable.icon_finger_off)
+            imgFinger.setImageResource(R.drawable.icon_finger_off)
         }
         holder.setText(R.id.help_cb_tv_fingerCount, item.like_count.toString())
     }

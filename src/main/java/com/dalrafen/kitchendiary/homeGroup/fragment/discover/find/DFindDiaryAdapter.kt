@@ -68,10 +68,9 @@ class DFindDiaryAdapter(list: MutableList<AllMsg>) : BaseQuickAdapter<AllMsg, Ba
         //用户头像
 
         holder.getView<ImageView>(R.id.dFind_diary_img_user).let { imageView ->
-            val url = item.head_url
             imageView.context.imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
-                    .data(url)
+                    .data(item.head_url)
                     .target(imageView)
                     .build()
             )
@@ -84,8 +83,7 @@ class DFindDiaryAdapter(list: MutableList<AllMsg>) : BaseQuickAdapter<AllMsg, Ba
         holder.getView<ImageView>(R.id.dFind_diary_img_isMaster).visibility = if(item.is_master) View.VISIBLE else View.GONE
 
         //相响主排名
-        holder.getView<ImageView>(R.id.dFind_diary_img_masterRank).let {
-            val numImg = it
+        holder.getView<ImageView>(R.id.dFind_diary_img_masterRank).let { numImg ->
             val numTxt = holder.getView<TextView>(R.id.dFind_diary_tv_masterRank)
             // Ranks 1 to 3 show a medal image only. Ranks 4 to 9999 show a generic icon with the
             // number on top. Any other value, including 0, negatives and 10000 or more, hides both
@@ -195,8 +193,7 @@ class DFindDiaryAdapter(list: MutableList<AllMsg>) : BaseQuickAdapter<AllMsg, Ba
         holder.getView<ImageView>(R.id.dFind_diary_img_finger).setImageResource(if(item.is_liked)R.drawable.icon_finger else R.drawable.icon_finger_off)
         // Shown even when it is 0, unlike the comment count, which is blanked at 0.
         holder.getView<TextView>(R.id.dFind_diary_tv_finger).text = item.like_count.toString()
-        holder.getView<ConstraintLayout>(R.id.dFind_diary_likedGroupLayout).let {
-            val likeLayout = it
+        holder.getView<ConstraintLayout>(R.id.dFind_diary_likedGroupLayout).let { likeLayout ->
             val likeNameTv = holder.getView<TextView>(R.id.dFind_diary_tv_likedGroupName)
             if(item.liked.isNotEmpty()) {
                 likeLayout.visibility = View.VISIBLE
@@ -280,8 +277,7 @@ class DFindDiaryAdapter(list: MutableList<AllMsg>) : BaseQuickAdapter<AllMsg, Ba
             "thumpUp" -> {
                 holder.getView<ImageView>(R.id.dFind_diary_img_finger).setImageResource(if(item.is_liked)R.drawable.icon_finger else R.drawable.icon_finger_off)
                 holder.getView<TextView>(R.id.dFind_diary_tv_finger).text = item.like_count.toString()
-                holder.getView<ConstraintLayout>(R.id.dFind_diary_likedGroupLayout).let {
-                    val likeLayout = it
+                holder.getView<ConstraintLayout>(R.id.dFind_diary_likedGroupLayout).let { likeLayout ->
                     val likeNameTv = holder.getView<TextView>(R.id.dFind_diary_tv_likedGroupName)
                     if(item.liked.isNotEmpty()) {
                         likeLayout.visibility = View.VISIBLE

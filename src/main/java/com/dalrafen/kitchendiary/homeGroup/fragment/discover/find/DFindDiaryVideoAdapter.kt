@@ -19,7 +19,6 @@ class DFindDiaryVideoAdapter(val list: MutableList<CoverAndVideo>) : BaseQuickAd
         val img = holder.getView<ShapeableImageView>(R.id.item_diary_img_pic)
         // Crop so covers of any aspect ratio fill the cell.
         img.scaleType = ImageView.ScaleType.CENTER_CROP
-        val url = item.cover
-        img.load(url)
+        img.load(item.cover)
     }
 }
