@@ -167,12 +167,12 @@ class DiscoverFindFragment : Fragment() {
                         return
                     }
                     Log.d(TAG, "onclick() called with: diaryPosition = $diaryPosition, commentPosition = $commentPosition")
-                    val dataSet = diaryRvAdapter.data[diaryPosition]
+                    val diary = diaryRvAdapter.data[diaryPosition]
                     // getViewByPosition only finds rows currently bound on screen, so this lookup
                     // depends on the tapped row being visible.
-                    val commentAdapter = ((diaryRvAdapter.getViewByPosition(diaryPosition, R.id.dFind_diary_commentRv) as RecyclerView)
+                    val comments = ((diaryRvAdapter.getViewByPosition(diaryPosition, R.id.dFind_diary_commentRv) as RecyclerView)
                         .adapter as DFindCommentAdapter).data
-                    val item = commentAdapter[commentPosition]
+                    val item = comments[commentPosition]
                     // 删除
                     if (item.openid == KDApplication.appOpenid.value){
                         val popupView = layoutInflater.inflate(R.layout.popup_comment_delete, null)
@@ -207,7 +207,7 @@ class DiscoverFindFragment : Fragment() {
                     }
                     // 回复
                     else {
-                        popReplyCommentWindow(dataSet.diary_id, item.openid, item.nickname, diaryPosition, commentPosition, dFindDiaryRv.context)
+                        popReplyCommentWindow(diary.diary_id, item.openid, item.nickname, diaryPosition, commentPosition, dFindDiaryRv.context)
                     }
                 }
             })
@@ -220,7 +220,7 @@ class DiscoverFindFragment : Fragment() {
                     return@setOnItemChildClickListener
                 }
                 adapter as DFindDiaryAdapter
-                val dataSet = adapter.data[position]
+                val diary = adapter.data[position]
                 // Follow, collect, like and more comments send the row along and get it back with
                 // their result. The diary delete and the comment window act on currentPosition.
                 currentPosition = position
@@ -228,46 +228,46 @@ class DiscoverFindFragment : Fragment() {
                     // follow
                     R.id.dFind_diary_img_focusState -> {
                         // An empty action string means follow; "cancel" unfollows.
-                        vm.followUser(if (dataSet.is_subscribe) "cancel" else "",
+                        vm.followUser(if (diary.is_subscribe) "cancel" else "",
                             KDApplication.appOpenid.value!!,
-                            dataSet.create_user,
+                            diary.create_user,
                             position)
                     }
                     // like
                     R.id.dFind_diary_img_finger -> {
-                        vm.thumpUp(if (dataSet.is_liked) "unlike" else "like",
-                            dataSet.diary_id,
+                        vm.thumpUp(if (diary.is_liked) "unlike" else "like",
+                            diary.diary_id,
                             KDApplication.nickname,
                             KDApplication.appOpenid.value!!,
                             position)
                     }
                     // collect
                     R.id.dFind_diary_img_collect -> {
-                        vm.collectDiary(if (dataSet.is_collected) "cancel_collect" else "collect",
-                            dataSet.diary_id,
-                            dataSet.create_user,
+                        vm.collectDiary(if (diary.is_collected) "cancel_collect" else "collect",
+                            diary.diary_id,
+                            diary.create_user,
                             KDApplication.appOpenid.value!!,
                             position)
                     }
                     // comment
                     R.id.dFind_diary_img_comment -> {
-                        popCommentWindow(dataSet.diary_id, KDApplication.appOpenid.value!!, KDApplication.nickname, dFindDiaryRv.context)
+                        popCommentWindow(diary.diary_id, KDApplication.appOpenid.value!!, KDApplication.nickname, dFindDiaryRv.context)
                     }
                     // share
                     R.id.dFind_diary_img_share -> {
                         // activity is null once detached; sharing is then skipped.
-                        activity?.let { UmShareUtils.diaryShare(it, lifecycleScope, dataSet) }
+                        activity?.let { UmShareUtils.diaryShare(it, lifecycleScope, diary) }
                     }
                     // user image && user name 用户主页
                     R.id.dFind_diary_img_user, R.id.dFind_diary_tv_userName ->{
                         val intent = Intent(dFindDiaryRv.context, WebActivity::class.java)
-                        intent.putExtra("url", "https://h5.recipes.example/tmp/kitchen/food/diary?openid=${dataSet.create_user}&my_openid=${KDApplication.appOpenid.value}")
+                        intent.putExtra("url", "https://h5.recipes.example/tmp/kitchen/food/diary?openid=${diary.create_user}&my_openid=${KDApplication.appOpenid.value}")
                         startActivity(intent)
                     }
                     // content  详情页
                     R.id.dFind_diary_tv_content -> {
                         val intent = Intent(dFindDiaryRv.context, WebActivity::class.java)
-                        intent.putExtra("url", "https://h5.recipes.example/tmp/kitchen/diary/${dataSet.diary_id}/detail?code=123&openid=${KDApplication.appOpenid.value}")
+                        intent.putExtra("url", "https://h5.recipes.example/tmp/kitchen/diary/${diary.diary_id}/detail?code=123&openid=${KDApplication.appOpenid.value}")
                         startActivity(intent)
                     }
                     // read more 加载更多评论
@@ -292,7 +292,7 @@ class DiscoverFindFragment : Fragment() {
                         popupView.findViewById<TextView>(R.id.delete_tv_confirm).also { confirm ->
                             confirm.setOnClickListener {
                                 waitDialog?.show()
-                                vm.deleteDiary(dataSet.diary_id, KDApplication.appOpenid.value!!)
+                                vm.deleteDiary(diary.diary_id, KDApplication.appOpenid.value!!)
                                 dialog.dismiss()
                             }
                         }
