@@ -169,17 +169,17 @@ class DFindViewModel : ViewModel() {
     fun thumpUp(action: String, diaryId: String, nickname: String, openid: String, position: Int) {
         viewModelScope.launch {
             try {
-                val followUserData =
+                val thumpData =
                     ktClient.thumbUp(
                         action = action,
                         diaryId = diaryId,
                         toUser = nickname,
                         createUser = openid
                     )
-                if (followUserData.code == 0)
-                    thumpDataIn.value = position to followUserData
+                if (thumpData.code == 0)
+                    thumpDataIn.value = position to thumpData
                 else {
-                    Log.d(TAG, "thump: $followUserData")
+                    Log.d(TAG, "thump: $thumpData")
                     ToastUtils.showShort("网络不佳 请稍候重试")
                 }
             } catch (e: Exception) {
@@ -198,17 +198,17 @@ class DFindViewModel : ViewModel() {
     fun collectDiary(action: String, diaryId: String, createUser: String, openid: String, position: Int) {
         viewModelScope.launch {
             try {
-                val followUserData =
+                val collectData =
                     ktClient.collectDiaryOrCookBook(
                         action = action,
                         diaryId = diaryId,
                         toUser = createUser,
                         fromUser = openid
                     )
-                if (followUserData.code == 0)
-                    collectDataIn.value = position to followUserData
+                if (collectData.code == 0)
+                    collectDataIn.value = position to collectData
                 else {
-                    Log.d(TAG, "thump: $followUserData")
+                    Log.d(TAG, "thump: $collectData")
                     ToastUtils.showShort("网络不佳 请稍候重试")
                 }
             } catch (e: Exception) {
@@ -237,7 +237,7 @@ class DFindViewModel : ViewModel() {
             try {
                 // Arguments are positional, so their order must match ktClient.comment. Swapping
                 // two would still compile, because they are all Strings.
-                val followUserData =
+                val commentResult =
                     ktClient.comment(
                         action,
                         diaryId,
@@ -247,10 +247,10 @@ class DFindViewModel : ViewModel() {
                         fromOpenid,
                         fromUser
                     )
-                if (followUserData.code == 0)
-                    commentDataIn.value = followUserData
+                if (commentResult.code == 0)
+                    commentDataIn.value = commentResult
                 else {
-                    Log.d(TAG, "commentDiary: $followUserData")
+                    Log.d(TAG, "commentDiary: $commentResult")
                     ToastUtils.showShort("网络不佳 请稍候重试")
                 }
             } catch (e: Exception) {
@@ -299,17 +299,17 @@ class DFindViewModel : ViewModel() {
     fun deleteDiary(diaryId: String, openId: String) {
         viewModelScope.launch {
             try {
-                val commentDeleteData =
+                val diaryDeleteData =
                     ktClient.deleteDiary(
                         "delete",
                         diaryId,
                         openId
                     )
-                if (commentDeleteData.code == 0) {
-                    diaryDeleteDataIn.value = commentDeleteData
+                if (diaryDeleteData.code == 0) {
+                    diaryDeleteDataIn.value = diaryDeleteData
                 }
                 else {
-                    Log.d(TAG, "commentDelete: $commentDeleteData")
+                    Log.d(TAG, "commentDelete: $diaryDeleteData")
                     ToastUtils.showShort("网络不佳 请稍候重试")
                 }
                 // The wait dialog is dismissed after both success and a non-zero code. The catch

@@ -124,17 +124,17 @@ class DFocusViewModel : ViewModel() {
 
         viewModelScope.launch {
             try {
-                val getCommentData = ktClient.getDiscoverMoreComment(
+                val moreCommentData = ktClient.getDiscoverMoreComment(
                     "allcomment", diaryId, allReadyLoadCount
                 )
-                Log.d(TAG, "getMoreComment: $getCommentData"
+                Log.d(TAG, "getMoreComment: $moreCommentData"
                 )
                 // A non-zero code leaves the previous comment list in place and shows a toast. A
                 // thrown exception below is only printed, with no toast.
-                if (getCommentData.code == 0) {
+                if (moreCommentData.code == 0) {
 
 
-                    diaryMoreCommentDataIn.value = position to getCommentData.data.toMutableList()
+                    diaryMoreCommentDataIn.value = position to moreCommentData.data.toMutableList()
                 } else {
                     ToastUtils.showShort("网络不佳 请稍候重试")
                 }
