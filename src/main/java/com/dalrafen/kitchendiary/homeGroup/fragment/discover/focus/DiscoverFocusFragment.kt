@@ -216,11 +216,11 @@ class DiscoverFocusFragment : Fragment() {
                             // 删除此评论
                             val popView =
                                 layoutInflater.inflate(R.layout.popup_comment_delete, null)
-                            val dialog =
+                            val dialogBuilder =
                                 AlertDialog.Builder(it.context, R.style.dialog)
                                     .setView(popView)
-                            dialog.setCancelable(true)
-                            val popDialog = dialog.create()
+                            dialogBuilder.setCancelable(true)
+                            val popDialog = dialogBuilder.create()
                             popDialog.show()
                             popView.apply {
                                 findViewById<TextView>(R.id.delete_tv_cancel)
@@ -291,10 +291,10 @@ class DiscoverFocusFragment : Fragment() {
                         R.id.dFind_diary_img_delete -> {
                             val popView = layoutInflater.inflate(R.layout.dialog_diary_delete, null)
                             popView.let { deleteView ->
-                                val dialog = AlertDialog.Builder(it.context, R.style.dialog)
+                                val dialogBuilder = AlertDialog.Builder(it.context, R.style.dialog)
                                     .setView(popView)
-                                dialog.setCancelable(true)
-                                val alertDialog = dialog.create()
+                                dialogBuilder.setCancelable(true)
+                                val alertDialog = dialogBuilder.create()
                                 alertDialog.show()
                                 deleteView.findViewById<TextView>(R.id.delete_tv_cancel)
                                     .setOnClickListener {
@@ -306,7 +306,7 @@ class DiscoverFocusFragment : Fragment() {
                                         waitDialog?.show()
                                         vm.deleteDiary(
                                             diary.diary_id,
-                                            KDApplication.appOpenid.value as String
+                                            KDApplication.appOpenid.value!!
                                         )
                                         alertDialog.dismiss()
                                     }
@@ -316,14 +316,14 @@ class DiscoverFocusFragment : Fragment() {
                         R.id.dFind_diary_img_focusState -> {
                             // The action string is chosen from the row's current state. The
                             // matching observer flips that state after the response.
-                            val factor = if (diary.is_subscribe) { // 如果关注 则取消
+                            val action = if (diary.is_subscribe) { // 如果关注 则取消
                                 "cancel"
                             } else {
                                 ""
                             }
                             vm.followUser(
-                                factor,
-                                KDApplication.appOpenid.value as String,
+                                action,
+                                KDApplication.appOpenid.value!!,
                                 diary.create_user,
                                 position
                             )
@@ -331,16 +331,16 @@ class DiscoverFocusFragment : Fragment() {
                         /** 点赞 */
                         R.id.dFind_diary_img_finger -> {
                             // "unlike" when already liked, otherwise "like".
-                            val factor = if (diary.is_liked) { // 如果已点赞 则取消点赞
+                            val action = if (diary.is_liked) { // 如果已点赞 则取消点赞
                                 "unlike"
                             } else {
                                 "like"
                             }
                             vm.thumpUp(
-                                factor,
+                                action,
                                 diary.diary_id,
                                 KDApplication.nickname,
-                                KDApplication.appOpenid.value as String,
+                                KDApplication.appOpenid.value!!,
                                 position
                             )
                         }
@@ -348,7 +348,7 @@ class DiscoverFocusFragment : Fragment() {
                         R.id.dFind_diary_img_comment -> {
                             popCommentWindow(
                                 diary.diary_id,
-                                KDApplication.appOpenid.value as String,
+                                KDApplication.appOpenid.value!!,
                                 KDApplication.nickname
                             )
                         }
@@ -361,16 +361,16 @@ class DiscoverFocusFragment : Fragment() {
                         /** 收藏 */
                         R.id.dFind_diary_img_collect -> {
                             // "cancel_collect" when already collected, otherwise "collect".
-                            val factor = if (diary.is_collected) { // 如果收藏 则取消收藏
+                            val action = if (diary.is_collected) { // 如果收藏 则取消收藏
                                 "cancel_collect"
                             } else {
                                 "collect"
                             }
                             vm.collectDiary(
-                                factor,
+                                action,
                                 diary.diary_id,
                                 diary.create_user,
-                                KDApplication.appOpenid.value as String,
+                                KDApplication.appOpenid.value!!,
                                 position
                             )
                         }
@@ -508,7 +508,7 @@ class DiscoverFocusFragment : Fragment() {
                 diary.liked.add(
                     Liked(
                         KDApplication.nickname,
-                        KDApplication.appOpenid.value as String
+                        KDApplication.appOpenid.value!!
                     )
                 )
 
@@ -520,7 +520,7 @@ class DiscoverFocusFragment : Fragment() {
                     diary.liked.remove(
                         Liked(
                             KDApplication.nickname,
-                            KDApplication.appOpenid.value as String
+                            KDApplication.appOpenid.value!!
                         )
                     )
                 } catch (e: Exception) {
@@ -588,11 +588,11 @@ class DiscoverFocusFragment : Fragment() {
      */
     private fun popCommentWindow(diaryId: String, openid: String, nickname: String) {
         val popView = layoutInflater.inflate(R.layout.window_popup_comment, null)
-        // size(-1, -2) corresponds to MATCH_PARENT width and WRAP_CONTENT height, and the window
-        // is anchored to the bottom of the fragment's view.
+        // The window takes MATCH_PARENT width and WRAP_CONTENT height, and is anchored to the
+        // bottom of the fragment's view.
         val popupWindow = CustomPopWindow.PopupWindowBuilder(context)
             .setView(popView)
-            .size(-1, -2)
+            .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .create()
             .showAtLocation(view, Gravity.BOTTOM, 0, 0)
         val editText = popView.findViewById<EditText>(R.id.comment_et)
@@ -606,7 +606,7 @@ class DiscoverFocusFragment : Fragment() {
                     "",
                     KDApplication.nickname,
                     content,
-                    KDApplication.appOpenid.value as String,
+                    KDApplication.appOpenid.value!!,
                     ""
                 )
                 val commentRv =
@@ -652,27 +652,27 @@ class DiscoverFocusFragment : Fragment() {
     /**
      * 底部弹出回复评论窗口
      * @param diaryId 日记的ID
-     * @param tOpenid 被评论(被回复)用户openid
-     * @param tNickname 被评论(被回复)用户nickname
+     * @param targetOpenid 被评论(被回复)用户openid
+     * @param targetNickname 被评论(被回复)用户nickname
      * @param diaryPosition 日记在列表中的位置 下标
      * @param commentPosition 评论在列表中的位置 下标
      */
     private fun popReplyCommentWindow(
         diaryId: String,
-        tOpenid: String,
-        tNickname: String,
+        targetOpenid: String,
+        targetNickname: String,
         diaryPosition: Int,
         commentPosition: Int
     ) {
         val popView = layoutInflater.inflate(R.layout.window_popup_comment, null)
         val popupWindow = CustomPopWindow.PopupWindowBuilder(context)
             .setView(popView)
-            .size(-1, -2)
+            .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .create()
             .showAtLocation(view, Gravity.BOTTOM, 0, 0)
         val editText = popView.findViewById<EditText>(R.id.comment_et)
         // The hint names the user being replied to.
-        editText.hint = "回复 $tNickname"
+        editText.hint = "回复 $targetNickname"
         //显示键盘
         KeyboardUtils.showSoftInput(editText)
         // 发送评论
@@ -682,11 +682,11 @@ class DiscoverFocusFragment : Fragment() {
                 // The first and last fields carry the reply target. popCommentWindow passes "" for
                 // both, which marks a top-level comment.
                 val addCommentData = CommentData(
-                    tNickname,
+                    targetNickname,
                     KDApplication.nickname,
                     content,
-                    KDApplication.appOpenid.value as String,
-                    tOpenid
+                    KDApplication.appOpenid.value!!,
+                    targetOpenid
                 )
                 val commentRv =
                     diaryRvAdapter.getViewByPosition(
@@ -713,10 +713,10 @@ class DiscoverFocusFragment : Fragment() {
                     "comment",
                     diaryId,
                     content,
-                    KDApplication.appOpenid.value as String,
+                    KDApplication.appOpenid.value!!,
                     KDApplication.nickname,
-                    tOpenid,
-                    tNickname
+                    targetOpenid,
+                    targetNickname
                 )
 
                 // 关闭弹窗
