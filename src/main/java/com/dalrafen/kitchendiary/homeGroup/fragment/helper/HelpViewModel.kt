@@ -40,9 +40,9 @@ class HelpViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 // With no openid set, "tmp_user" is sent so requests work before login.
-                val token = KDApplication.appOpenid.value ?: "tmp_user"
+                val openid = KDApplication.appOpenid.value ?: "tmp_user"
                 val result = ktClient.getHelperCookBookData(
-                    "more", "0", token, "square",
+                    "more", "0", openid, "square",
                     "cookbook", "sp", ""
                 )
                 // The first page replaces the list in cookbookDataIn; later pages go to a separate
@@ -62,9 +62,9 @@ class HelpViewModel : ViewModel() {
     fun getMoreCookBookData(total: String) {
         viewModelScope.launch {
             try {
-                val token = KDApplication.appOpenid.value ?: "tmp_user"
+                val openid = KDApplication.appOpenid.value ?: "tmp_user"
                 val result = ktClient.getHelperCookBookData(
-                    "more", total, token, "square",
+                    "more", total, openid, "square",
                     "cookbook", "sp", ""
                 )
                 cookbookDataMoreIn.value = result.data.toMutableList()

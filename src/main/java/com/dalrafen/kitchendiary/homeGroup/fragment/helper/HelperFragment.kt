@@ -170,7 +170,7 @@ class HelperFragment : Fragment() {
                     ToastUtils.showShort("请先登录")
                     startActivity(Intent(context, WXEntryActivity::class.java))
                 } else {
-                    val periodData: Data = adapter.data[position] as Data
+                    val cookbook: Data = adapter.data[position] as Data
                     when (view.id) {
                         R.id.help_cb_img_pic -> {
                             val intent = Intent(context, WebActivity::class.java)
@@ -190,8 +190,8 @@ class HelperFragment : Fragment() {
                         }
                         R.id.help_cb_img_finger -> {
                             vm.thumpUp(
-                                if (periodData.is_liked) "unlike" else "like",
-                                periodData.diary_id,
+                                if (cookbook.is_liked) "unlike" else "like",
+                                cookbook.diary_id,
                                 KDApplication.nickname,
                                 KDApplication.appOpenid.value!!
                             )
