@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dalrafen.kitchendiary.KDApplication
 import com.dalrafen.kitchendiary.bean.mineUserData.MineUserData
 import com.dalrafen.kitchendiary.homeGroup.fragment.mine.diary.MineDiaryFragment
-import com.dalrafen.kitchendiary.network.getKtClient
+import com.dalrafen.kitchendiary.network.ktClient
 import kotlinx.coroutines.launch
 
 class MineViewModel : ViewModel() {
@@ -36,7 +36,7 @@ class MineViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val mineUserData =
-                    getKtClient().getMineUserData("wer", KDApplication.appOpenid.value ?: "tmp_user", "json")
+                    ktClient.getMineUserData("wer", KDApplication.appOpenid.value ?: "tmp_user", "json")
                 userDataIn.value = mineUserData
             } catch (e: Exception) {
                 e.printStackTrace()

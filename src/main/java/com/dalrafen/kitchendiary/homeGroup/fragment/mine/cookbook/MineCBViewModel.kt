@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.dalrafen.kitchendiary.KDApplication
 import com.dalrafen.kitchendiary.bean.helpCookBook.Data
-import com.dalrafen.kitchendiary.network.getKtClient
+import com.dalrafen.kitchendiary.network.ktClient
 import kotlinx.coroutines.launch
 
 class MineCBViewModel : ViewModel() {
@@ -36,14 +36,14 @@ class MineCBViewModel : ViewModel() {
     fun getMineCookbookData() {
         viewModelScope.launch {
             try {
-                val data = getKtClient().getMineCookbookData(
+                val response = ktClient.getMineCookbookData(
                     "more",
                     "0",
                     KDApplication.appOpenid.value ?: "tmp_user",
                     "cookbook",
                     "first"
                 )
-                cookbookDataIn.value = data.data.toMutableList()
+                cookbookDataIn.value = response.data.toMutableList()
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showShort("网络不佳 请稍候重试")
@@ -55,18 +55,18 @@ class MineCBViewModel : ViewModel() {
     fun getMineCookbookMoreData(alreadyLoad: String) {
         viewModelScope.launch {
             try {
-                val data = getKtClient().getMineCookbookData(
+                val response = ktClient.getMineCookbookData(
                     "more",
                     alreadyLoad,
                     KDApplication.appOpenid.value ?: "tmp_user",
                     "cookbook",
                     ""
                 )
-                if (data.data.isEmpty()) {
+                if (response.data.isEmpty()) {
                     ToastUtils.showShort("没有更多啦~")
                     cookbookMoreDataIn.value = null
                 } else {
-                    cookbookMoreDataIn.value = data.data.toMutableList()
+                    cookbookMoreDataIn.value = response.data.toMutableList()
                 }
 
             } catch (e: Exception) {
@@ -84,11 +84,11 @@ class MineCBViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                val data = getKtClient().thumbUp(action, diaryId, nickname, openid)
-                if (data.code == 0) {
+                val response = ktClient.thumbUp(action, diaryId, nickname, openid)
+                if (response.code == 0) {
                     thumpDataIn.value = diaryId
                 } else {
-                    Log.d(TAG, "thump: $data")
+                    Log.d(TAG, "thump: $response")
                     ToastUtils.showShort("网络不佳 请稍候重试")
                 }
             } catch (e: Exception) {
