@@ -21,7 +21,7 @@ class MineCookBookAdapter(list: MutableList<Data>) :
 
     override fun convert(holder: BaseViewHolder, item: Data) {
         holder.getView<ImageView>(R.id.help_cb_img_pic)
-            .load(item.thumbnail_url[0] as String?)
+            .load(item.thumbnail_url[0])
 
         holder.getView<ImageView>(R.id.help_cb_img_edit).visibility = View.VISIBLE
 

@@ -17,8 +17,6 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dalrafen.kitchendiary.KDApplication
 import com.dalrafen.kitchendiary.R
-import com.dalrafen.kitchendiary.bean.createCookBook.CookBookDraftResult
-import com.dalrafen.kitchendiary.bean.helpCookBook.Data
 import com.dalrafen.kitchendiary.bean.helpCookBook.Liked
 import com.dalrafen.kitchendiary.databinding.FragmentMineCookbookBinding
 import com.dalrafen.kitchendiary.functionGroup.createCookBook.CreateCookBookActivity
@@ -62,7 +60,7 @@ class MineCookbookFragment : Fragment() {
         val mineCbRv = binding.mineCbRv
         mineCbRv.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         mineCBAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val cookBookItem = (adapter as MineCookBookAdapter).data[position] as Data
+            val cookBookItem = (adapter as MineCookBookAdapter).data[position]
             // 编辑位置
             currentPosition = position
             when (view.id) {
@@ -72,7 +70,7 @@ class MineCookbookFragment : Fragment() {
                             try {
                                 // A null openid throws here and lands in the catch, showing the
                                 // network toast.
-                                val cbDraft = ktClient.getCookBookData("cookbook", mineCBAdapter.data[position].diary_id, KDApplication.appOpenid.value!!) as CookBookDraftResult
+                                val cbDraft = ktClient.getCookBookData("cookbook", mineCBAdapter.data[position].diary_id, KDApplication.appOpenid.value!!)
                                 val intent = Intent(mineCBAdapter.context, CreateCookBookActivity::class.java)
                                     .putExtra("cookbookData", GsonUtils.toJson(cbDraft.cookBookData))
                                 startActivity(intent)
