@@ -355,7 +355,7 @@ class DiscoverFocusFragment : Fragment() {
                         /** 分享 */
                         R.id.dFind_diary_img_share -> {
                             activity?.let { activity ->
-                                UmShareUtils.Companion.diaryShare(activity, lifecycleScope, diary)
+                                UmShareUtils.diaryShare(activity, lifecycleScope, diary)
                             }
                         }
                         /** 收藏 */
